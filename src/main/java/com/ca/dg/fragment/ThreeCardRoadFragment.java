@@ -1,0 +1,36 @@
+package com.ca.dg.fragment;
+
+import android.databinding.DataBindingUtil;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.ca.dg.R;
+import com.ca.dg.app.AppVariable;
+import com.ca.dg.databinding.FragmentThreecardRoadBinding;
+import com.ca.dg.viewModel.TableViewModel;
+
+/**
+ * Road panel for the three-card table, bound to the table the user is in.
+ */
+public class ThreeCardRoadFragment extends RoadBaseFragment {
+
+    private FragmentThreecardRoadBinding binding;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        view = inflater.inflate(R.layout.fragment_threecard_road, container, false);
+        binding = DataBindingUtil.bind(view);
+        binding.setTable((TableViewModel) AppVariable.getTableMap().get(AppVariable.getUserInTable()));
+        initView();
+        // The test marker is shown only for members whose currency name is exactly "TEST".
+        if("TEST".equals(AppVariable.getMemberInit().getMember().getCurrencyName())){
+            binding.isTest.setVisibility(View.VISIBLE);
+        }
+        return view;
+    }
+    private void initView(){
+        align(binding.road, binding.roadnumSrc);
+    }
+}

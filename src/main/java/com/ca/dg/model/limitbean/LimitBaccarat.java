@@ -1,0 +1,10 @@
+package com.ca.dg.model.limitbean;
+
+import com.ca.dg.model.LimitBean;
+
+/**
+ * 限红Bean
+ *
+ */
+public class LimitBaccarat extends LimitBean {
+}

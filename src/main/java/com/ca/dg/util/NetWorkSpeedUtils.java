@@ -1,0 +1,7 @@
+package com.ca.dg.util;
+
+/**
+ * Has no members.
+ */
+public class NetWorkSpeedUtils {
+}

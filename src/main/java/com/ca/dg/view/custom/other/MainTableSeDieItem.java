@@ -1,0 +1,96 @@
+package com.ca.dg.view.custom.other;
+
+import android.content.Context;
+import android.databinding.DataBindingUtil;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import com.ca.dg.R;
+import com.ca.dg.adapter.GridAdapter;
+import com.ca.dg.app.AppVariable;
+import com.ca.dg.databinding.ItemSedieTableBinding;
+import com.ca.dg.view.custom.road.RoadBase;
+import com.ca.dg.viewModel.TableViewModel;
+
+/**
+ * Lobby item for a single-road table; a click reports this item and its table id.
+ */
+public class MainTableSeDieItem extends RelativeLayout implements View.OnClickListener {
+
+    final Context mContext;
+
+    private View view;
+    private ItemSedieTableBinding binding;
+
+    private ImageView tableClose;
+    private LinearLayout road_layout;
+    private RoadBase road;
+    private int tableId;
+
+    private GridAdapter.ItemClickListener click;
+
+    public MainTableSeDieItem(Context context) {
+        this(context, null);
+    }
+
+
+    /**
+     * The value is kept as the root view's tag, and the root view forwards taps to onClick.
+     */
+    public MainTableSeDieItem(Context context, Integer value) {
+        super(context, null);
+        mContext = context;
+        view = LayoutInflater.from(mContext).inflate(R.layout.item_sedie_table, this, false);
+        binding = DataBindingUtil.bind(view);
+        tableClose = binding.tableClose;
+        view.setTag(value);
+        road_layout = binding.roadLayout;
+        road = binding.belsatorRoad;
+        road.setParent(road_layout);
+        // The road shows a fixed 12 lines.
+        road.setVisibleLineNum(12);
+        view.setOnClickListener(this);
+        addView(view);
+
+    }
+
+    /**
+     * The id is kept even without a model, so clicks still report it.
+     */
+    public void setData(int tableId) {
+        TableViewModel tableViewModel = AppVariable.getTableMap().get(tableId);
+        this.tableId = tableId;
+        if (null != tableViewModel) {
+            binding.setTable(tableViewModel);
+          String gameClose =AppVariable.getTableMap().get(tableId).getTableName();
+            AppVariable.getTableMap().get(tableId).setTableName(gameClose);
+        }
+
+
+    }
+
+    public void onLanguageChange() {
+        // Reloads the closed-table image for the current language.
+        tableClose.setImageDrawable(AppVariable.res.getDrawable(R.drawable.table_close));
+        TableViewModel tableViewModel = AppVariable.getTableMap().get(tableId);
+        if (null != tableViewModel) {
+          String gameClose =AppVariable.getTableMap().get(tableId).getTableName();
+            AppVariable.getTableMap().get(tableId).setTableName(gameClose);
+        }
+    }
+
+    public void setClick(GridAdapter.ItemClickListener click) {
+        this.click = click;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Nothing happens until a listener has been set through setClick.
+        if (click != null) {
+            click.onItemClick(MainTableSeDieItem.this, tableId);
+        }
+    }
+}
