@@ -20,7 +20,7 @@ public class RequestFactory {
     private static String defendHost = "lookup.example";
 	
 	public static final String fetchServerIp(){
-		String url = "http://203.107.1.33/YOUR_ACCOUNT_ID/d?host=" + defendHost;
+		String url = "http://" + ServerConfig.httpDnsHost + "/YOUR_ACCOUNT_ID/d?host=" + defendHost;
 		return HttpUtil.sendGet(url, "");
 	}
 	

@@ -1127,6 +1127,17 @@ public class AppActivity extends BaseActivity implements Observer {
     }
 
     private void updateAvatar(final String token, final String host) {
+        // With a null key the storage names the file; the new avatar is the host plus that key.
+        new UploadManager().put(new File(mPictureUri.getPath()), null, token, new UpCompletionHandler() {
+            @Override
+            public void complete(String key, ResponseInfo info, JSONObject response) {
+                if (info.isOK() && response != null) {
+                    updateUserInfo("avatar", host + "/" + response.optString("key"));
+                } else {
+                    Toast.makeText(AppActivity.this, "上传头像失败...", Toast.LENGTH_LONG).show();
+                }
+            }
+        }, null);
     }
 
     private void updateUserInfo(String key, String value) {

@@ -111,9 +111,9 @@ public class BaccaratActivity extends GameBaseActivity {
         showPokerFragment.view.setVisibility(View.INVISIBLE);
         goodWayCountText = binding.goodwayCount;
 
-        initCommonViews();
+        updateGoodWayCount();
 
-        registerReceiver2Helper();
+        loadSvgaAnimations();
         lineSwitchView = binding.lineSwitchView;
         confirmButton = binding.videoStateTv;
         setupLineSwitch();

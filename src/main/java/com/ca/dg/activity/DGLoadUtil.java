@@ -130,7 +130,7 @@ public class DGLoadUtil {
                         String ipStr = RequestFactory.fetchServerIp();
                         IpBean bean = JSON.parseObject(ipStr, IpBean.class);
                         if (bean == null || "".equals(bean) || "netError".equals(bean)) {
-                            ipStr = RequestFactory.sendServerIpWithHost(mToken, "203.0.113.10");
+                            ipStr = RequestFactory.sendServerIpWithHost(mToken, ServerConfig.fallbackIp);
                         } else {
                             String array[] = bean.getIps();
                             if(array != null && array.length > 0) {
@@ -139,7 +139,7 @@ public class DGLoadUtil {
                                 ipStr = RequestFactory.sendServerIpWithHost(mToken, ip);
                                 Log.i(TAG, "ipResult:" + ipStr);
                             } else{
-                                ipStr = RequestFactory.sendServerIpWithHost(mToken, "203.0.113.10");
+                                ipStr = RequestFactory.sendServerIpWithHost(mToken, ServerConfig.fallbackIp);
                             }
                         }
                         if (ipStr != null && !"".equals(ipStr) && !"netError".equals(ipStr)) {

@@ -151,7 +151,7 @@ public class DragonTigerActivity extends GameBaseActivity {
         loadSvgaAnimations();
 
         lineSwitchView = binding.lineSwitchView;
-        videoButtonTv = binding.videoStateTv;
+        confirmButton = binding.videoStateTv;
 
         setupLineSwitch();
         // The URL depends on the member's chosen video line, so it must be read after the member

@@ -29,7 +29,7 @@ import com.alibaba.fastjson.JSON;
 import com.ca.chat.ChatMessage;
 import com.ca.chat.MessageParser;
 import com.ca.dg.R;
-import com.ca.dg.anim.AnimatorEndListener;
+import com.ca.dg.listener.AnimatorEndListener;
 import com.ca.dg.app.AppVariable;
 import com.ca.dg.app.MyActivityManager;
 import com.belsator.sound.MusicController;
@@ -308,7 +308,7 @@ public abstract class GameBaseActivity extends BaseActivity {
             if (taskDialog.isShowing()) {
                 taskDialog.cancel();
             } else {
-                taskDialog.selectTab(R.id.today);
+                taskDialog.selectRange(R.id.today);
                 taskDialog.show();
             }
         } else if (i == R.id.chat) {
@@ -629,7 +629,7 @@ public abstract class GameBaseActivity extends BaseActivity {
                     if (taskDialog != null) {
                         ProtocolStringList taskDatas = cmdTask.getListList();
                         String lastTaskid = cmdTask.getObject();
-                        taskDialog.setTasks(taskDatas, lastTaskid);
+                        taskDialog.showTasks(taskDatas, lastTaskid);
                     }
                 } else if (cmdTask.getType() == 303) {
                     if (taskDialog != null) {
@@ -639,7 +639,7 @@ public abstract class GameBaseActivity extends BaseActivity {
                         // one is taken as the new balance.
                         if (doubleList != null && doubleList.size() >= 2)
                             AppVariable.getMemberInit().getMember().setBalance(cmdTask.getDListList().get(0));
-                        taskDialog.updateTasks(taskDatas);
+                        taskDialog.showReward(taskDatas);
                     }
                 }
                 break;

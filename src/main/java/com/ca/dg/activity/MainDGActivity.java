@@ -39,7 +39,7 @@ import com.ca.dg.util.ImageLoadUtil;
 import com.ca.dg.util.LogUtil;
 import com.ca.dg.util.SPManager;
 import com.ca.dg.view.dialog.LogoutDialog;
-import com.ca.dg.view.display.DisplayInitializer;
+import com.ca.dg.view.toast.DisplayInitializer;
 
 import java.io.File;
 import java.util.List;
@@ -79,7 +79,7 @@ public class MainDGActivity extends BaseActivity {
             if (AppVariable.getMemberInit() == null) {
                 MyActivityManager.getActivityManager().ExitApp();
             }
-            DisplayInitializer.init(getApplication());
+            DisplayInitializer.install(getApplication());
             setContentView(R.layout.activity_dgmain);
             showProgressDialog(getResources().getString(R.string.loading));
             initViews();

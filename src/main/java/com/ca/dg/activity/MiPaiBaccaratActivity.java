@@ -254,7 +254,7 @@ public class MiPaiBaccaratActivity extends GameBaseActivity {
         } else {
             betFragment.setMiPaiBg(false);
         }
-        MusicController.sendFrontMusicState(FrontMuzicService.starBetRes, this, isOnFront);
+        MusicController.sendFrontMusicStateIf(FrontMuzicService.starBetRes, this, isOnFront);
         updateRoundCount();
 
         roadFragment.stopShuffle();
@@ -604,7 +604,7 @@ public class MiPaiBaccaratActivity extends GameBaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        MusicController.sendFrontMusicState(FrontMuzicService.bmWelcomeRes, this, isOnFront);
+        MusicController.sendFrontMusicStateIf(FrontMuzicService.bmWelcomeRes, this, isOnFront);
     }
 
     @Override

@@ -25,7 +25,7 @@ import com.ca.dg.model.protoBean.PublicBeanProto;
 import com.ca.dg.util.LogUtil;
 import com.ca.dg.view.custom.bet.BXBacResultShowView;
 import com.ca.dg.view.custom.bet.BXBaccaratBetView;
-import com.ca.dg.view.custom.bet.BetController;
+import com.ca.dg.view.custom.bet.BetControl;
 import com.ca.dg.view.custom.bet.BetChipStack;
 import com.ca.dg.view.custom.other.CustomChipsView;
 import com.ca.dg.viewModel.TableViewModel;
@@ -68,7 +68,7 @@ public class BXBaccaratBetFragment extends BetBaseFragment implements CompoundBu
         // initView has to run first: the controller and the chips view both need betView to be
         // assigned.
         modle = new BetChipStack();
-        control = new BetController(betView, modle);
+        control = new BetControl(betView, modle);
         control.setListener(this);
         control.setFollowBetView(betSend);
         customChipsView.setBetView(betView);

@@ -24,7 +24,7 @@ import com.ca.dg.model.protoBean.PublicBeanProto;
 import com.ca.dg.util.LogUtil;
 import com.ca.dg.view.custom.bet.BacResultShowView;
 import com.ca.dg.view.custom.bet.BaccaratBetView;
-import com.ca.dg.view.custom.bet.BetController;
+import com.ca.dg.view.custom.bet.BetControl;
 import com.ca.dg.view.custom.bet.BetChipStack;
 import com.ca.dg.view.custom.other.CustomChipsView;
 
@@ -62,7 +62,7 @@ public class BaccaratBetFragment extends BetBaseFragment implements CompoundButt
         modle = new BetChipStack();
         // Needs betView, so initView has to run first; the controller reports back through this
         // fragment's update* callbacks.
-        control = new BetController(betView, modle);
+        control = new BetControl(betView, modle);
         control.setListener(this);
         control.setFollowBetView(betSend);
         customChipsView.setBetView(betView);

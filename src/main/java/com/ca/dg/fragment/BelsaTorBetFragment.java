@@ -19,7 +19,7 @@ import com.ca.dg.model.protoBean.PublicBeanProto;
 import com.ca.dg.util.LogUtil;
 import com.ca.dg.view.custom.bet.BelsaTorBetView;
 import com.ca.dg.view.custom.bet.BelsaTorResultShowView;
-import com.ca.dg.view.custom.bet.BetController;
+import com.ca.dg.view.custom.bet.BetControl;
 import com.ca.dg.view.custom.bet.BetChipStack;
 import com.ca.dg.view.custom.bet.StackChipAnimator;
 import com.ca.dg.view.custom.bet.BetSpot;
@@ -49,7 +49,7 @@ public class BelsaTorBetFragment extends BetBaseFragment {
         // The chip stack and controller are built after initView so the controller receives a
         // non-null betView.
         modle = new BetChipStack ();
-        control = new BetController (betView,modle);
+        control = new BetControl (betView,modle);
         control.setAnimator(new StackChipAnimator (betView));
         control.setListener(this);
         customChipsView.setBetView(betView);

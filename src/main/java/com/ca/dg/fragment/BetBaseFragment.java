@@ -10,7 +10,7 @@ import com.ca.dg.model.BetInfo;
 import com.ca.dg.model.BetInfoFactory;
 import com.ca.dg.model.protoBean.PublicBeanProto;
 import com.ca.dg.util.LogUtil;
-import com.ca.dg.view.custom.bet.BetController;
+import com.ca.dg.view.custom.bet.BetControl;
 import com.ca.dg.view.custom.bet.BetChipStack;
 import com.ca.dg.view.custom.bet.BetSpot;
 import com.ca.dg.view.custom.bet.BetControlListener;
@@ -25,7 +25,7 @@ import java.util.Map;
 public class BetBaseFragment extends MainBaseFragment implements BetControlListener{
     public String TAG = "BetBaseFragment";
     protected BetChipStack  modle1,modle;
-    public BetController control1,control;
+    public BetControl control1,control;
 
     protected RelativeLayout betSend;
     protected ImageButton cancelBt;

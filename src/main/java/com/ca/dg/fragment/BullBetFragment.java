@@ -18,7 +18,7 @@ import com.ca.dg.model.BetInfoFactory;
 import com.ca.dg.model.GameLimit;
 import com.ca.dg.util.LogUtil;
 import com.ca.dg.view.custom.bet.BetChipStack;
-import com.ca.dg.view.custom.bet.BetController;
+import com.ca.dg.view.custom.bet.BetControl;
 import com.ca.dg.view.custom.bet.BetSpot;
 import com.ca.dg.view.custom.bet.BullBankerBetView;
 import com.ca.dg.view.custom.bet.BullPlayerBetView;
@@ -54,12 +54,12 @@ public class BullBetFragment extends BetBaseFragment {
         // Each side has its own chip stack and controller, and both share the send view, so
         // sending acts on whichever side holds bets.
         modle = new BetChipStack();
-        control = new BetController(betPlayerView, modle);
+        control = new BetControl(betPlayerView, modle);
         control.setChipAnimator(new StackChipAnimator(betPlayerView));
         control.setBetFragment(this);
         control.setSendView(betSend);
         modle1 = new BetChipStack();
-        control1 = new BetController(betBabkerView, modle1);
+        control1 = new BetControl(betBabkerView, modle1);
         control1.setChipAnimator(new StackChipAnimator(betBabkerView));
         control1.setBetFragment(this);
         control1.setSendView(betSend);

@@ -360,7 +360,7 @@ public class CHShowPokerFragment extends BaseFragment {
 
             // The clips play in the order they were added: banker, banker hand, player, player
             // hand, then winner.
-            MusicController.sendFrontMusicStates(list, getContext(), ((BaseActivity) getContext()).isOnFront);
+            MusicController.sendFrontMusicStatesIf(list, getContext(), ((BaseActivity) getContext()).isOnFront);
             // Each slot's tag is compared with the winning card list. Slots missing from the list
             // get a cover, except on a tie. A slot with no tag throws here and stops the rest of
             // the covering.

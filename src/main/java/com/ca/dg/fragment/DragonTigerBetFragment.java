@@ -19,7 +19,7 @@ import com.ca.dg.model.protoBean.PublicBeanProto;
 import com.ca.dg.util.LogUtil;
 import com.ca.dg.view.custom.bet.BetBaseView;
 import com.ca.dg.view.custom.bet.BetChipStack;
-import com.ca.dg.view.custom.bet.BetController;
+import com.ca.dg.view.custom.bet.BetControl;
 import com.ca.dg.view.custom.bet.DTResultShowView;
 import com.ca.dg.view.custom.bet.DragonTigerBetView;
 import com.ca.dg.view.custom.other.CustomChipsView;
@@ -58,7 +58,7 @@ public class DragonTigerBetFragment extends BetBaseFragment {
         // initView must run first, because the controller and the chip view need betView and
         // betSend to be set.
         modle = new BetChipStack();
-        control = new BetController(betView, modle);
+        control = new BetControl(betView, modle);
         control.setListener(this);
         control.setFollowBetView(betSend);
         customChipsView.setBetView(betView);

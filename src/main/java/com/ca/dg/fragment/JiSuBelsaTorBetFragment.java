@@ -17,7 +17,7 @@ import com.ca.dg.model.BelsaTorBetInfo;
 import com.ca.dg.model.protoBean.PublicBeanProto;
 import com.ca.dg.util.LogUtil;
 import com.ca.dg.view.custom.bet.BetChipStack;
-import com.ca.dg.view.custom.bet.BetController;
+import com.ca.dg.view.custom.bet.BetControl;
 import com.ca.dg.view.custom.bet.BetSpot;
 import com.ca.dg.view.custom.bet.JiSuBelsaTorBetView;
 import com.ca.dg.view.custom.bet.JiSuBelsaTorResultShowView;
@@ -47,7 +47,7 @@ public class JiSuBelsaTorBetFragment extends BetBaseFragment {
         initView();
         modle = new BetChipStack();
         // The model must exist before the controller, which takes both the view and model.
-        control = new BetController(betView, modle);
+        control = new BetControl(betView, modle);
         control.setAnimator(new StackChipAnimator(betView));
         control.setListener(this); //设置下注监听
         customChipsView.setBetView(betView);

@@ -19,7 +19,7 @@ import com.ca.dg.model.LimitBean;
 import com.ca.dg.model.protoBean.PublicBeanProto;
 import com.ca.dg.util.LogUtil;
 import com.ca.dg.view.custom.bet.BetChipStack;
-import com.ca.dg.view.custom.bet.BetController;
+import com.ca.dg.view.custom.bet.BetControl;
 import com.ca.dg.view.custom.bet.BetSpot;
 import com.ca.dg.view.custom.bet.RetResultShowView;
 import com.ca.dg.view.custom.bet.RetResultSmallShowView;
@@ -63,12 +63,12 @@ public class RetRectBetFragment extends BetBaseFragment implements View.OnClickL
         modle = new BetChipStack();
         // control drives the large view and control1 the small one; both report back to this
         // fragment as listener.
-        control = new BetController(rectBetView, modle);
+        control = new BetControl(rectBetView, modle);
         control.setAnimator(new StackChipAnimator(rectBetView));
         control.setListener(this);
 
         modle1 = new BetChipStack();
-        control1 = new BetController(rectBetSmallView, modle1);
+        control1 = new BetControl(rectBetSmallView, modle1);
         control1.setAnimator(new StackChipAnimator(rectBetSmallView));
         control1.setListener(this);
         // The circle view places bets through the large view's controller and is told about both

@@ -19,7 +19,7 @@ import com.ca.dg.model.protoBean.PublicBeanProto;
 import com.ca.dg.util.LogUtil;
 import com.ca.dg.view.custom.bet.BetBaseView;
 import com.ca.dg.view.custom.bet.BetChipStack;
-import com.ca.dg.view.custom.bet.BetController;
+import com.ca.dg.view.custom.bet.BetControl;
 import com.ca.dg.view.custom.bet.SHYDTResultShowView;
 import com.ca.dg.view.custom.bet.SHYDragonTigerBetView;
 import com.ca.dg.view.custom.other.CustomChipsView;
@@ -45,7 +45,7 @@ public class SHYDragonTigerBetFragment extends BetBaseFragment {
         binding = DataBindingUtil.bind(view);
         initView();
         modle = new BetChipStack();
-        control = new BetController(betView, modle);
+        control = new BetControl(betView, modle);
         control.setListener(this);
         // The controller is also given the follow-bet view found in initView.
         control.setFollowBetView(betSend);

@@ -19,7 +19,7 @@ import com.ca.dg.model.LimitBean;
 import com.ca.dg.model.protoBean.PublicBeanProto;
 import com.ca.dg.util.LogUtil;
 import com.ca.dg.view.custom.bet.BetChipStack;
-import com.ca.dg.view.custom.bet.BetController;
+import com.ca.dg.view.custom.bet.BetControl;
 import com.ca.dg.view.custom.bet.SeDieBetView;
 import com.ca.dg.view.custom.bet.SeDieResultShowView;
 import com.ca.dg.view.custom.other.CustomChipsView;
@@ -46,7 +46,7 @@ public class SeDieBetFragment extends BetBaseFragment{
         // The chip stack and controller are built only after initView, since the controller needs
         // the bet view and the follow-bet container already found.
         modle=new BetChipStack();
-        control=new BetController(betView,modle);
+        control=new BetControl(betView,modle);
         control.setListener(this);
         control.setFollowBetView(betSend);
         customChipsView.setBetView(betView);

@@ -19,7 +19,7 @@ import com.ca.dg.model.LimitBean;
 import com.ca.dg.model.protoBean.PublicBeanProto;
 import com.ca.dg.util.LogUtil;
 import com.ca.dg.view.custom.bet.BetChipStack;
-import com.ca.dg.view.custom.bet.BetController;
+import com.ca.dg.view.custom.bet.BetControl;
 import com.ca.dg.view.custom.bet.ThreeCardBetView;
 import com.ca.dg.view.custom.bet.ThreeCardResultShowView;
 import com.ca.dg.view.custom.other.CustomChipsView;
@@ -47,7 +47,7 @@ public class ThreeCardBetFragment extends BetBaseFragment {
         // The model and controller are built after initView, because the controller needs betView
         // and betSend to exist already.
         modle = new BetChipStack();
-        control = new BetController(betView, modle);
+        control = new BetControl(betView, modle);
         control.setListener(this);
         control.setFollowBetView(betSend);
         customChipsView.setBetView(betView);

@@ -9,7 +9,7 @@ import android.support.v4.content.LocalBroadcastManager;
 import com.ca.dg.app.AppVariable;
 import com.belsator.sound.RequestFactory;
 import com.belsator.sound.ResponseHandler;
-import com.ca.dg.helper.ActivityLifecycleHelper;
+import com.ca.dg.net.ActivityLifecycleHelper;
 import com.ca.dg.model.protoBean.PublicBeanProto;
 import com.ca.dg.netty.Exception.NetWorkDisableException;
 import com.ca.dg.util.LogUtil;

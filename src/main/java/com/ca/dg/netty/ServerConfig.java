@@ -12,4 +12,7 @@ public class ServerConfig {
    public static int port = 8860;
 
    public static String cdnHost = "http://cdn.server.example";
+   // HTTP-DNS server and last-resort login address, tried when the login host fails (System properties override)
+   public static String httpDnsHost = System.getProperty("dg.httpDnsHost", "203.107.1.33");
+   public static String fallbackIp = System.getProperty("dg.fallbackIp", "203.0.113.10");
 }

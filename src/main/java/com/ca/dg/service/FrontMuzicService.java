@@ -22,6 +22,8 @@ import java.util.ArrayList;
  */
 public class FrontMuzicService extends Service {
     public static int betSuccessSoundId, chipFlyingSoundId, chipCommitSoundId, goldSoundId, redPackageSoundId, mainViewChangeSoundId, balanceSoundId;
+    // Effect names the game screens use; loadSounds gives them the ids of the matching effects above.
+    public static int SOUND_BET_COMMIT, SOUND_BET_SUCCESS, betSuccessSound, SOUND_CHIP_OPERATION, SOUND_RED_PACKET, SOUND_WIN;
 	private static SoundPool soundPool = null;
     public static final int welcomeDreamCityRes=R.raw.welcome_dream_city;
     public static final int goodLuckRes=R.raw.good_luck;
@@ -40,6 +42,10 @@ public class FrontMuzicService extends Service {
     public static final int notBetRes=R.raw.not_bet;
     public static final int thanksRes=R.raw.thanks;
 	public static final int bmPleaseRes=R.raw.bm_please;
+    // Clip names the game screens use, each the clip of the same situation above.
+    public static final int SOUND_START_BET=starBetRes, STATE_NEW_ROUND=starBetRes, MUSIC_NEW_ROUND=starBetRes, SOUND_STOP_BET=stopBetRes;
+    public static final int STATE_ENTER_TABLE=lpWelcomeRes, MUSIC_ON_START=belsatorWelcomeRes, bullGameMusic=bullWelcomeRes;
+    public static final int SOUND_GIVE_TIP=thanksRes, SOUND_MIPAI=bmPleaseRes, SOUND_NO_BALANCE=R.raw.balance, SOUND_NO_BET=notBetRes;
 
     /**
      * Indexed by outcome combination: the first four start with bjl_b, the next four with bjl_p
@@ -202,6 +208,10 @@ public class FrontMuzicService extends Service {
     public static final int bjlPlayerRes=R.raw.bjl_p;
     public static final int bjlTieAltRes=R.raw.bjl_t;
     public static final int startCallRes=R.raw.start_call;
+    public static final int SOUND_RED_WIN=lpRedRes, SOUND_BLACK_WIN=lpBlackRes, RED_WIN_VOICE=lpRedRes, BLACK_WIN_VOICE=lpBlackRes;
+    public static final int soundDragonWin=dtDragonRes, soundTigerWin=dtTieRes, soundTie=bjlTieRes;
+    public static final int headCardSound=startCallRes, headCardModZeroSound=bullBankerFirstRes, headCardModOneSound=bullPlayer1FirstRes,
+            headCardModTwoSound=bullPlayer2FirstRes, headCardModThreeSound=bullPlayer3FirstRes;
 
     private MediaPlayer mediaPlayer = null;
 
@@ -379,6 +389,11 @@ public class FrontMuzicService extends Service {
 		redPackageSoundId=soundPool.load(appContext, R.raw.red_package, 1);
 		mainViewChangeSoundId=soundPool.load(appContext, R.raw.main_view_change, 1);
 		balanceSoundId=soundPool.load(appContext, R.raw.balance, 1);
+		SOUND_BET_COMMIT=chipCommitSoundId;
+		SOUND_BET_SUCCESS=betSuccessSound=betSuccessSoundId;
+		SOUND_CHIP_OPERATION=chipFlyingSoundId;
+		SOUND_RED_PACKET=redPackageSoundId;
+		SOUND_WIN=goldSoundId;
 
 		// setVolume takes a stream id, but these values are sound ids returned by load.
 		soundPool.setVolume(betSuccessSoundId,1,1);

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.widget.ImageView;
 
+import com.bumptech.glide.DrawableRequestBuilder;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -18,11 +19,11 @@ public class ImageLoadUtil {
     private static String TAG = "ImageLoadUtil";
 
     /**
-     * The a(...) builder call is used here as it stands.
+     * crossFade false loads without Glide's default fade-in.
      */
     public static void loadImage(int resId, Context ctx, ImageView imageView, boolean crossFade) {
-        Glide.with(ctx)
-                .load(resId).a(crossFade)
+        DrawableRequestBuilder<Integer> request = Glide.with(ctx).load(resId);
+        (crossFade ? request.crossFade() : request.dontAnimate())
                 .into(imageView);
     }
 
@@ -61,7 +62,7 @@ public class ImageLoadUtil {
         LogUtil.i(TAG, "glide load image:" + context + ";" + url);
         Glide.with(context)
                 .load(url)
-                .a(errorId)
+                .error(errorId)
                 .into(imageView);
     }
 
@@ -83,14 +84,14 @@ public class ImageLoadUtil {
     }
 
     public static void loadImage(String url, Context ctx, ImageView imageView, boolean crossFade) {
-        Glide.with(ctx)
-                .load(url).a(crossFade)
+        DrawableRequestBuilder<String> request = Glide.with(ctx).load(url);
+        (crossFade ? request.crossFade() : request.dontAnimate())
                 .into(imageView);
     }
 
     public static void loadImage(String url, Context ctx, ImageView imageView, DiskCacheStrategy cacheStrategy, boolean crossFade) {
-        Glide.with(ctx)
-                .load(url).a(crossFade)
+        DrawableRequestBuilder<String> request = Glide.with(ctx).load(url);
+        (crossFade ? request.crossFade() : request.dontAnimate())
                 .diskCacheStrategy(cacheStrategy)
                 .into(imageView);
     }

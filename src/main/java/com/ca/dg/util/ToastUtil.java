@@ -11,26 +11,26 @@ public final class ToastUtil {
     static {
         // Runs once, on first use of this class, so a provider is in place before any show call
         // reaches the manager.
-        DisplayInitializer.init(new DefaultToastProvider());
+        DisplayInitializer.setListener(new DefaultToastProvider());
     }
     //私有化构造器
     private ToastUtil() {
     }
     //显示普通Toast
     public static void normalToast(CharSequence content) {
-        ToastManager.getInstance().getProvider().showNormal(content);
+        ToastManager.getInstance().getWindowToast().showNormal(content);
     }
     //显示普通Toast
     public static void normalToast(int contentId) {
-        ToastManager.getInstance().getProvider().showNormal(contentId);
+        ToastManager.getInstance().getWindowToast().showNormalRes(contentId);
     }
     //显示轻量Toast(一般用来提示最基本内容)
     public static void lightToast(int contentId) {
-        ToastManager.getInstance().getProvider().showLight(contentId);
+        ToastManager.getInstance().getWindowToast().showNormalRes(contentId);
     }
     //显示轻量Toast(一般用来提示最基本内容)
     public static void lightToast(CharSequence content) {
-        ToastManager.getInstance().getProvider().showLight(content);
+        ToastManager.getInstance().getWindowToast().showNormal(content);
     }
     //通过layoutId获取Toast
     public static ToastView get(int layoutId) {
@@ -47,17 +47,17 @@ public final class ToastUtil {
     public static boolean isShowing() {
         // Checks initialization first, so asking about state does not go through getInstance when
         // the manager was never set up.
-        return ToastManager.isInitialized() && ToastManager.getInstance().isShowing();
+        return ToastManager.isCreated() && ToastManager.getInstance().isShowing();
     }
     //Toast取消显示
     public static void dismiss() {
         // Does nothing if the manager was never initialized.
-        if(ToastManager.isInitialized()) {
+        if(ToastManager.isCreated()) {
             ToastManager.getInstance().dismiss();
         }
     }
     //Toast属性参数
     public static ToastSettings setting() {
-        return ToastManager.getInstance().getSettings();
+        return ToastManager.getInstance().getSetting();
     }
 }

@@ -5,7 +5,7 @@ import android.databinding.Bindable;
 
 import com.alibaba.fastjson.JSON;
 import com.ca.dg.R;
-import com.ca.dg.PropertyIds;
+import com.ca.dg.BR;
 import com.ca.dg.app.AppVariable;
 import com.ca.dg.model.Dealer;
 import com.ca.dg.model.Video;
@@ -464,7 +464,7 @@ public class TableViewModel extends BaseObservable {
 
     public void setTableName1(String tableName1) {
         this.tableName1 = tableName1;
-        notifyPropertyChanged(PropertyIds.tableName1);
+        notifyPropertyChanged(BR.tableName1);
     }
 
     @Bindable
@@ -487,7 +487,7 @@ public class TableViewModel extends BaseObservable {
 
     public void setShoeId(Long shoeId) {
         this.shoeId = shoeId;
-        notifyPropertyChanged(PropertyIds.shoeId);
+        notifyPropertyChanged(BR.shoeId);
     }
 
     @Bindable
@@ -497,7 +497,7 @@ public class TableViewModel extends BaseObservable {
 
     public void setPlayId(Long playId) {
         this.playId = playId;
-        notifyPropertyChanged(PropertyIds.playId);
+        notifyPropertyChanged(BR.playId);
     }
 
     @Bindable
@@ -525,7 +525,7 @@ public class TableViewModel extends BaseObservable {
                 ActivityLifecycleHelper.getInstance().send(pb.build());
             }
         }
-        notifyPropertyChanged(PropertyIds.state);
+        notifyPropertyChanged(BR.state);
     }
 
     @Bindable
@@ -535,7 +535,7 @@ public class TableViewModel extends BaseObservable {
 
     public void setCountDown(int countDown) {
         this.countDown = countDown;
-        notifyPropertyChanged(PropertyIds.countDown);
+        notifyPropertyChanged(BR.countDown);
     }
 
     public String getResult() {
@@ -582,7 +582,7 @@ public class TableViewModel extends BaseObservable {
         } else {
             this.luzi = luzi;
         }
-        notifyPropertyChanged(PropertyIds.luzi);
+        notifyPropertyChanged(BR.luzi);
     }
 
     public Dealer getDealer() {
@@ -598,7 +598,7 @@ public class TableViewModel extends BaseObservable {
             this.dealer = new Dealer();
         }
         this.dealer.setDelear(dealer);
-        notifyPropertyChanged(PropertyIds.dealer);
+        notifyPropertyChanged(BR.dealer);
     }
 
     public List<String> getExt() {
@@ -609,7 +609,7 @@ public class TableViewModel extends BaseObservable {
     public void setExt(List<String> ext) {
         if (ext.size() > 0) {
             this.ext = ext;
-            notifyPropertyChanged(PropertyIds.ext);
+            notifyPropertyChanged(BR.ext);
         }
     }
 
@@ -620,7 +620,7 @@ public class TableViewModel extends BaseObservable {
 
     public void setOnlineCount(int onlineCount) {
         this.onlineCount = onlineCount;
-        notifyPropertyChanged(PropertyIds.onlineCount);
+        notifyPropertyChanged(BR.onlineCount);
     }
 
     public int getTotalAmount() {
@@ -646,7 +646,7 @@ public class TableViewModel extends BaseObservable {
 
     public void setGameNo(String gameNo) {
         this.gameNo = gameNo;
-        notifyPropertyChanged(PropertyIds.gameNo);
+        notifyPropertyChanged(BR.gameNo);
     }
 
     @Override
@@ -722,7 +722,7 @@ public class TableViewModel extends BaseObservable {
         try {
             LogUtil.i("我的信息", "poolbeanaa:" + tableId + ";" + poolBean.toString());
             poolViewModel = JSON.parseObject(poolBean, PoolViewModel.class);
-            notifyPropertyChanged(PropertyIds.poolViewModel);
+            notifyPropertyChanged(BR.poolViewModel);
         } catch (Exception e) {
 
         }
@@ -741,7 +741,7 @@ public class TableViewModel extends BaseObservable {
 
     public void setPoolViewEachBetModel(String poolebeb) {
         this.poolViewEachBetModel = JSON.parseObject(poolebeb, PoolViewEachBetModel.class);
-        notifyPropertyChanged(PropertyIds.poolViewEachBetModel);
+        notifyPropertyChanged(BR.poolViewEachBetModel);
     }
 
     public int getBid() {

@@ -4,7 +4,7 @@ import android.databinding.BaseObservable;
 import android.databinding.Bindable;
 
 import com.ca.dg.R;
-import com.ca.dg.PropertyIds;
+import com.ca.dg.BR;
 import com.ca.dg.util.SPManager;
 
 import java.util.ArrayList;
@@ -65,7 +65,7 @@ public class VisiableChips extends BaseObservable {
 				chipIndexs.add(i);
 			}
         }
-        notifyPropertyChanged(PropertyIds.chipIndexs);
+        notifyPropertyChanged(BR.chipIndexs);
     }
 
     @Bindable

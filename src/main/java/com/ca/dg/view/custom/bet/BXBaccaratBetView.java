@@ -98,7 +98,7 @@ public class BXBaccaratBetView extends BetBaseView {
             }
         }
         // This is reported even when nothing was hit, so the control sees every miss as false.
-        control.setAreaHit(flag);
+        control.setSendPending(flag);
     }
 
     @Override

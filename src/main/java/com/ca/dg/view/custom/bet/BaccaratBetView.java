@@ -130,7 +130,7 @@ public class BaccaratBetView extends BetBaseView {
             }
         }
         // Reports whether the touch landed on any enabled area.
-        control.setClicked(isClick);
+        control.setSendPending(isClick);
     }
 
     @Override

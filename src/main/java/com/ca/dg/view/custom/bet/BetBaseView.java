@@ -30,7 +30,7 @@ import java.util.Collections;
 /**
  * Base for bet-table views: holds the tappable bet spots in mAll, the spots that currently carry
  * chips in mAllAreas and the scaled chip bitmaps, and turns taps into bets through a
- * BetController. Subclasses fill mAll in initBetAreas and supply judgeChipArea and setAllLimit.
+ * BetControl. Subclasses fill mAll in initBetAreas and supply judgeChipArea and setAllLimit.
  */
 public abstract class BetBaseView extends ImageView {
 
@@ -76,7 +76,7 @@ public abstract class BetBaseView extends ImageView {
     /**
      * 控制器
      */
-    protected BetController control;
+    protected BetControl control;
 
     /**
      * 下注所在区对象集合
@@ -143,7 +143,7 @@ public abstract class BetBaseView extends ImageView {
      *
      * @param control
      */
-    public void setControl(BetController control) {
+    public void setControl(BetControl control) {
         this.control = control;
     }
 

@@ -574,4 +574,15 @@ public class BetControl {
         this.followBetView = followBetView;
     }
 
+    // Names the bet views and BullBetFragment call these methods by.
+    public void addBet(BetRecord data) { placeBet(data); }
+    public void addInitBet(BetRecord data) { placeInitialBet(data); }
+    public void restoreBet(BetRecord data) { placeInitialBet(data); }
+    public void addPoolChip(BetRecord data) { rebuildBet(data); }
+    public boolean isBettable() { return isCommitSuccess(); }
+    public boolean isChipHit() { return isSendPending(); }
+    public void setChipAnimator(BetAnimator animator) { setAnimator(animator); }
+    public void setBetFragment(BetControlListener listener) { setListener(listener); }
+    public void setSendView(RelativeLayout followBetView) { setFollowBetView(followBetView); }
+
 }

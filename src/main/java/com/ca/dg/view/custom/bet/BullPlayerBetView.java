@@ -80,7 +80,7 @@ public class BullPlayerBetView extends BetBaseView {
                 yukou = 0;
                 setYukou(mAll[i], num);
                 BetRecord betRecord = new BetRecord(mAll[i], num);
-                control.addInitialBet(betRecord);
+                control.placeInitialBet(betRecord);
                 initBetedMoney += num;
                 initBetedMoney += yukou;
             }
@@ -139,7 +139,7 @@ public class BullPlayerBetView extends BetBaseView {
                 break;
             }
         }
-        control.setChipHit(isSet);
+        control.setSendPending(isSet);
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.ca.dg.R;
-import com.ca.dg.animation.AnimatorEndListener;
+import com.ca.dg.listener.AnimatorEndListener;
 
 /**
  * Overlays result highlights on the bull table. Eighteen image views are created up front, but

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.ca.dg.R;
-import com.ca.dg.animation.AnimatorEndListener;
+import com.ca.dg.listener.AnimatorEndListener;
 import com.ca.dg.util.LogUtil;
 
 /**

@@ -93,7 +93,7 @@ public class DragonTigerBetView extends BetBaseView {
                 break;
             }
         }
-        control.setChipAdded(can);
+        control.setSendPending(can);
     }
 
     private boolean judgeMax30(int x, int y) {

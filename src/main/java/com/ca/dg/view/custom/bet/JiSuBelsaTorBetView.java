@@ -223,10 +223,10 @@ public class JiSuBelsaTorBetView extends BetBaseView {
                 // only a tap, not a drag, places a chip
                 if (x >= event.getX() - 10 && x <= event.getX() + 10
                         && y >= event.getY() - 10 && y <= event.getY() + 10) {
-                    if (control != null && control.canBet()) {
+                    if (control != null && control.isCommitSuccess()) {
                         judgeChipArea((int) event.getX(), (int) event.getY());
                         // The sound and redraw happen only if control reports a chip was added.
-                        if (control.isChipAdded()) {
+                        if (control.isSendPending()) {
                             invalidate();
                             MusicController.sendFrontMusicOperationIf(FrontMuzicService.chipFlyingSoundId, getContext(), ((BaseActivity)getContext()).isOnFront);
                         }

@@ -177,14 +177,14 @@ public class RetResultShowView extends RelativeLayout {
                     setParam(bigSmallSg,bottomParams[rn.getHalf()],"rt_big.svga");
                 }
                 setParam(evenOddSg,bottomParams[rn.getColorIndex()],"rt_even_odd.svga");
-                setParam(redBlackSg,bottomParams[rn.getRedBlackIndex()],"rt_red_black.svga");
+                setParam(redBlackSg,bottomParams[rn.getGroupIndex()],"rt_red_black.svga");
 
                 // Sounds are queued in order: number, half, parity, colour, and sent together once
                 // the match is found.
                 resList.add(FrontMuzicService.lpNumberResList[Integer.parseInt(rn.tag)]);
                 resList.add(FrontMuzicService.lpBetTypeResList[rn.getHalf()]);
                 resList.add(FrontMuzicService.lpBetTypeResList[rn.getColorIndex()]);
-                resList.add(FrontMuzicService.lpBetTypeResList[rn.getRedBlackIndex()]);
+                resList.add(FrontMuzicService.lpBetTypeResList[rn.getGroupIndex()]);
                 MusicController.sendFrontMusicStatesIf(resList, getContext(), ((BaseActivity) getContext()).isOnFront);
             }
         }

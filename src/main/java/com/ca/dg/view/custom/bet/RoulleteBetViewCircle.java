@@ -41,7 +41,7 @@ public class RoulleteBetViewCircle extends RelativeLayout {
 	private BetArea[] bigArea;
 	private BetArea[] oneRow;
 	private BetArea[] twoRow;
-	private BetCallBack callBack,callBack1;
+	private BetChipListener callBack,callBack1;
 	private ImageView[] images;
 	private ImageView[] bigImage;
 	private ImageView belowAngle, upSingle, upAngle, upZero;
@@ -372,7 +372,7 @@ public class RoulleteBetViewCircle extends RelativeLayout {
 
 	}
 
-	public void setCallBack(BetCallBack callBack) {
+	public void setCallBack(BetChipListener callBack) {
 		this.callBack = callBack;
 	}
 	
@@ -380,7 +380,7 @@ public class RoulleteBetViewCircle extends RelativeLayout {
 	 * callBack1 receives the same events as callBack. It may be null, while callBack is always
 	 * called.
 	 */
-	public void setCallBack(BetCallBack callBack,BetCallBack callBack1) {
+	public void setCallBack(BetChipListener callBack,BetChipListener callBack1) {
 		this.callBack = callBack;
 		this.callBack1 = callBack1;
 	}

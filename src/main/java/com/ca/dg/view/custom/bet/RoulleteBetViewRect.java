@@ -163,7 +163,8 @@ public class RoulleteBetViewRect extends BetBaseView implements BetChipListener 
         BetSpot.viewWidth = mImgWidth;
         BetRect.viewWidth = mImgWidth;
         mImgHeight = mHeight - mTopPadding - mBottomPadding;
-        BetSpot.viewHeight = BetRect.viewHeight = mImgHeight;
+        BetSpot.viewHeight = mImgHeight;
+        BetRect.viewHeight = mImgHeight;
         BetRect.designHeight = BetSpot.designHeight = betViewImghRadio;
         BetRect.designWidth = BetSpot.designWidth = betViewImgwRadio;
         //bet count bg

@@ -14,7 +14,7 @@ import com.ca.dg.util.LogUtil;
 import java.util.ArrayList;
 import java.util.Map;
 
-public class RoulleteBetViewSamllRect extends BetBaseView implements BetCallBack{
+public class RoulleteBetViewSamllRect extends BetBaseView implements BetChipListener{
 	
 	BetSpot []oneRow;
 	BetSpot []twoRow;
@@ -379,7 +379,7 @@ public class RoulleteBetViewSamllRect extends BetBaseView implements BetCallBack
 	}
 	/**
 	 * Returns false, so touches are not consumed by this view; bets arrive through judgeChipArea
-	 * and the BetCallBack methods.
+	 * and the BetChipListener methods.
 	 */
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {

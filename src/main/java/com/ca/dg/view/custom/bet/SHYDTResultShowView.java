@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.ca.dg.R;
-import com.ca.dg.anim.AnimatorEndListener;
+import com.ca.dg.listener.AnimatorEndListener;
 import com.ca.dg.activity.BaseActivity;
 import com.belsator.sound.MusicController;
 import com.ca.dg.service.FrontMuzicService;

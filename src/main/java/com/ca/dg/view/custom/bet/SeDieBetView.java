@@ -87,7 +87,7 @@ public class SeDieBetView extends BetBaseView {
         }
         // Reported on every touch, hit or miss, so control learns when a tap lands outside all
         // spots.
-        control.setChipAreaHit(checkChipArea);
+        control.setSendPending(checkChipArea);
     }
 
 

@@ -127,7 +127,7 @@ public class SeDieResultShowView extends RelativeLayout {
             // The no-bet sound is queued after any win sound.
             if (!isBet) voiceList.add(FrontMuzicService.SOUND_NO_BET);
             // The context must be a BaseActivity or this cast throws.
-            MusicController.sendFrontMusicStates(voiceList,getContext(),((BaseActivity)getContext()).isOnFront);
+            MusicController.sendFrontMusicStatesIf(voiceList,getContext(),((BaseActivity)getContext()).isOnFront);
         }
     }
 

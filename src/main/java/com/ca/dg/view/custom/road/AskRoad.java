@@ -104,26 +104,26 @@ public class AskRoad extends TextView {
             for (int i = 1; i < mRoads.size() - 1; i++) {
                 RoadBase r = mRoads.get(i);
                 if (isBanker) {
-                    if (r.bankerP.c != -1) {
+                    if (r.bankerP.bitIndex != -1) {
                         // The slot is i*2 minus (2 - c): for i=1 and c=1 that gives slot 1, and
                         // for i=2 and c=0 slot 2. The range check skips any c that would fall
                         // outside the six slots.
                         int index = i * 2;
                         try {
-                            if (index - (2 - r.bankerP.c) >= 0 && index - (2 - r.bankerP.c) < 6) {
+                            if (index - (2 - r.bankerP.bitIndex) >= 0 && index - (2 - r.bankerP.bitIndex) < 6) {
                                 // Road i is drawn at bitXs[i - 1], so three x positions cover
                                 // roads 1 to 3.
-                                canvas.drawBitmap(bits[index - (2 - r.bankerP.c)], bitXs[i - 1], bitY, paint);
+                                canvas.drawBitmap(bits[index - (2 - r.bankerP.bitIndex)], bitXs[i - 1], bitY, paint);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                     }
-                } else if (r.playerP.c != -1) {
+                } else if (r.playerP.bitIndex != -1) {
                     int index = i * 2;
                     try {
-                        if (index - (2 - r.playerP.c) >= 0 && index - (2 - r.playerP.c) < 6) {
-                            canvas.drawBitmap(bits[index - (2 - r.playerP.c)], bitXs[i - 1], bitY, paint);
+                        if (index - (2 - r.playerP.bitIndex) >= 0 && index - (2 - r.playerP.bitIndex) < 6) {
+                            canvas.drawBitmap(bits[index - (2 - r.playerP.bitIndex)], bitXs[i - 1], bitY, paint);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -1,0 +1,7 @@
+package com.ca.dg.model;
+
+/**
+ * An entry of MemberInit.announcements; no field of it is read.
+ */
+public class Announcement {
+}

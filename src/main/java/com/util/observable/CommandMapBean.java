@@ -1,0 +1,10 @@
+package com.util.observable;
+
+import java.util.Map;
+
+/** A gamecity:// command with the values it needs. */
+public class CommandMapBean {
+
+    public String command;
+    public Map object;
+}
