@@ -39,6 +39,7 @@ import java.util.Random;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
+import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicLong;
@@ -232,7 +233,11 @@ public final class DgServer {
         } catch (Exception ignored) {
             // closed
         }
-        if (!loop.isShutdown()) loop.execute(() -> close(s));
+        try {
+            loop.execute(() -> close(s));
+        } catch (RejectedExecutionException ignored) {
+            // the server stopped
+        }
     }
 
     private void close(Session s) {

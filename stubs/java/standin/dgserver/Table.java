@@ -47,6 +47,7 @@ final class Table {
         this.game = game;
         dealer = id % DEALERS.length;
         if (game.decks == 8) fillShoe();
+        else shoeId = 1;
         newRound(1 + server.random.nextInt(game.betSeconds));
     }
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 /** The mapper DataBindingUtil creates: hands every lookup on to the app's V1CompatDataBinderMapperImpl. */
 public class DataBinderMapper {
-  static final int TARGET_MIN_SDK = 19;
+  static final int TARGET_MIN_SDK = 21;
 
   private DataBinderMapper impl;
 
