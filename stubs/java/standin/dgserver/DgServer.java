@@ -164,7 +164,7 @@ public final class DgServer {
         try {
             tcp.close();
             loop.submit(() -> {
-                for (Session s : sessions) close(s);
+                for (Session s : new ArrayList<>(sessions)) close(s);
             }).get();
         } catch (Exception ignored) {
         }
@@ -189,13 +189,17 @@ public final class DgServer {
     }
 
     void later(double seconds, Runnable task) {
-        loop.schedule(() -> {
-            try {
-                task.run();
-            } catch (RuntimeException e) {
-                e.printStackTrace();
-            }
-        }, (long) (seconds * second), TimeUnit.MILLISECONDS);
+        try {
+            loop.schedule(() -> {
+                try {
+                    task.run();
+                } catch (RuntimeException e) {
+                    e.printStackTrace();
+                }
+            }, (long) (seconds * second), TimeUnit.MILLISECONDS);
+        } catch (RejectedExecutionException ignored) {
+            // the server stopped
+        }
     }
 
     private void accept() {

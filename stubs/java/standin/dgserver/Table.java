@@ -176,21 +176,21 @@ final class Table {
 
     /** cmd 5: a squeeze move by the holder of that side, relayed to the other players (cmd 109). */
     int squeezeReport(DgServer.Session from, List<String> list) {
-        int slot;
+        int slot, angle;
         try {
             slot = Integer.parseInt(list.get(0));
-            angles[slot] = Math.max(angles[slot], Integer.parseInt(list.get(2)));
+            angle = Integer.parseInt(list.get(2));
+            list.get(3);
         } catch (RuntimeException e) {
             return 1;
         }
-        if (state != 4 || slot > 3 || squeezers[slot % 2 == 1 ? 0 : 1] != from.member) return 252;
+        if (state != 4 || slot < 0 || slot > 3 || squeezers[slot % 2 == 1 ? 0 : 1] != from.member) return 252;
+        angles[slot] = Math.max(angles[slot], angle);
         server.toTable(id, bean(109).setObject(JSONArray.toJSONString(list)).build(), from);
-        if ("true".equals(list.get(1)) && opened[slot] == 0) {
-            opened[slot] = round.cards.getIntValue(SLOTS[slot]);
-            updateExt();
-            server.toTable(id, bean(1009).addList(ext.get(0)).build());
-        }
+        boolean opens = "true".equals(list.get(1)) && opened[slot] == 0;
+        if (opens) opened[slot] = round.cards.getIntValue(SLOTS[slot]);
         updateExt();
+        if (opens) server.toTable(id, bean(1009).addList(ext.get(0)).build());
         return 0;
     }
 

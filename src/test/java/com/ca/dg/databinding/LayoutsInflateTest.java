@@ -1,0 +1,86 @@
+package com.ca.dg.databinding;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.support.v4.app.Fragment;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.black.pirate.R;
+import com.ca.dg.app.AppVariable;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+/** Every layout inflates, and every data-binding layout gives the binding class that claims it. */
+@RunWith(RobolectricTestRunner.class)
+public class LayoutsInflateTest {
+    private static final String ANDROID = "http://schemas.android.com/apk/res/android";
+
+    @Test
+    public void everyLayoutInflatesAndEachBindingLayoutBinds() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        // A <fragment> is the FragmentManager's job: check only that it names a support Fragment.
+        LayoutInflater inflater = LayoutInflater.from(activity).cloneInContext(activity);
+        inflater.setFactory2(new LayoutInflater.Factory2() {
+            @Override
+            public View onCreateView(View parent, String tag, Context c, AttributeSet attrs) {
+                if (!"fragment".equals(tag)) return null;
+                try {
+                    Class.forName(attrs.getAttributeValue(ANDROID, "name")).asSubclass(Fragment.class);
+                } catch (ClassNotFoundException e) {
+                    throw new IllegalStateException(e);
+                }
+                return new FrameLayout(c);
+            }
+
+            @Override
+            public View onCreateView(String tag, Context c, AttributeSet attrs) {
+                return onCreateView(null, tag, c, attrs);
+            }
+        });
+        List<String> failures = new ArrayList<>();
+        Set<Class<?>> bindings = new HashSet<>();
+        AppVariable.initUserInfo(activity);
+        for (String file : new File("src/main/res/layout").list()) {
+            String name = file.replace(".xml", "");
+            int id = R.layout.class.getField(name).getInt(null);
+            try {
+                ViewGroup parent = new FrameLayout(activity);
+                inflater.inflate(id, parent, true);
+                if (!("layout/" + name + "_0").equals(parent.getChildAt(0).getTag())) {
+                    continue;
+                }
+                ViewDataBinding binding = DataBindingUtil.inflate(inflater, id, parent, false);
+                // The class's own inflate must map its layout back to the same class.
+                Object again = binding.getClass()
+                        .getMethod("inflate", LayoutInflater.class, ViewGroup.class, boolean.class)
+                        .invoke(null, inflater, parent, false);
+                assertEquals(binding.getClass(), again.getClass());
+                assertTrue(binding.getRoot().getTag() == null || binding.getRoot() instanceof View);
+                bindings.add(binding.getClass());
+            } catch (Throwable t) {
+                t.printStackTrace();
+                failures.add(name + ": " + t);
+            }
+        }
+        assertEquals("failures: " + failures, 0, failures.size());
+        assertEquals(52, bindings.size());
+    }
+}
