@@ -130,8 +130,8 @@ public class RoadBiz {
 	}
 
 	/**
-	 * Returns {count of 2 or 4, count of 1 or 3, count of anything but 1 and 2}, so 3 and 4 are
-	 * counted twice. For example [1, 2, 4] gives {2, 1, 1}.
+	 * Returns {count of 2 or 4 (red), count of 1 or 3 (black), count of 5 or 6 (tie)}. For example
+	 * [1, 2, 4, 5] gives {2, 1, 1}.
 	 */
 	public static int[] getTCBlack(ArrayList<Integer> result) {
 		ArrayList<Integer> list = new ArrayList<>();
@@ -153,7 +153,7 @@ public class RoadBiz {
 					a++;
 				}
 
-				if (integer != 1 && integer != 2) {
+				if (integer == 5 || integer == 6) {
 					c++;
 				}
 

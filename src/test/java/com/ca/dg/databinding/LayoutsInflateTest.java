@@ -1,7 +1,6 @@
 package com.ca.dg.databinding;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
@@ -16,6 +15,7 @@ import android.widget.FrameLayout;
 
 import com.black.pirate.R;
 import com.ca.dg.app.AppVariable;
+import com.ca.dg.model.MemberInit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,6 +58,7 @@ public class LayoutsInflateTest {
         List<String> failures = new ArrayList<>();
         Set<Class<?>> bindings = new HashSet<>();
         AppVariable.initUserInfo(activity);
+        AppVariable.setMemberInit(new MemberInit());
         for (String file : new File("src/main/res/layout").list()) {
             String name = file.replace(".xml", "");
             int id = R.layout.class.getField(name).getInt(null);
@@ -73,7 +74,6 @@ public class LayoutsInflateTest {
                         .getMethod("inflate", LayoutInflater.class, ViewGroup.class, boolean.class)
                         .invoke(null, inflater, parent, false);
                 assertEquals(binding.getClass(), again.getClass());
-                assertTrue(binding.getRoot().getTag() == null || binding.getRoot() instanceof View);
                 bindings.add(binding.getClass());
             } catch (Throwable t) {
                 t.printStackTrace();

@@ -109,9 +109,8 @@ public abstract class RoadBase extends View {
         mTable = table;
         mRoadPoints.clear();
         for (RoadPoint p : points) {
-            // Indices above 12 are shifted down by 12 so they land in the drawable range; exactly
-            // 12 is left unchanged.
-            if (p.bitIndex > 12) {
+            // Indices 12 to 15 (banker faces 13 to 16) are shifted down by 12 to banker 0 to 3.
+            if (p.bitIndex >= 12) {
                 //逻辑类型转为显示类型
                 p.bitIndex = p.bitIndex - 12;
             }
@@ -220,7 +219,7 @@ public abstract class RoadBase extends View {
         int rows = mRows;
         int cols = mCols;
         int colMore = mColMore;
-        int turnRow = startTrun[0];
+        int turnRow = startTrun[cols];
         // The new object is discarded; the result is written into playerP or bankerP instead.
         new RoadPoint(-1, -1);
         int type;
@@ -305,7 +304,7 @@ public abstract class RoadBase extends View {
             } else {
                 // Once the current column's turn row is reached, further points of the same type
                 // go sideways (mColMore) rather than downward.
-                if (mRows != startTrun[0]) {
+                if (mRows != startTrun[mCols]) {
                     mRows++;
                     mLast = type;
                 } else {
