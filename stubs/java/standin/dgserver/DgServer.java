@@ -313,8 +313,9 @@ public final class DgServer {
         } else if (m == null) {
             send(s, error(cmd, 112));
         } else if (cmd == 2) {
-            PublicBean.Builder lobby = bean(2);
-            for (Table each : tables.values()) lobby.addTable(each.proto(true));
+            // type 1 polls the lobby: the states of all tables, as a 1002 push (a cmd 2 reply rebuilds the client's tables)
+            PublicBean.Builder lobby = bean(b.getType() == 1 ? 1002 : 2);
+            for (Table each : tables.values()) lobby.addTable(each.proto(b.getType() != 1));
             send(s, lobby.build());
         } else if (cmd == 4) {
             if (t == null) {

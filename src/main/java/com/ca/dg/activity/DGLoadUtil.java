@@ -63,6 +63,7 @@ public class DGLoadUtil {
     }
 
     public static void loadDGGameNoLoading(final Context context, String token, int gameId, String configInfo, final DGDataListener listener, int minSize) {
+        AppVariable.minBetLimit = minSize;
         if (verifyConfig(configInfo, context)) {
             loadDGGame(context, token, gameId, listener);
         }
