@@ -1,0 +1,254 @@
+package org.cocos2dx.javascript;
+
+import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.shadows.ShadowLooper.shadowMainLooper;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.view.View;
+import android.widget.Toast;
+
+import com.ca.dg.netty.ServerConfig;
+import com.util.AppConfigUtils;
+import com.util.observable.CommandMapBean;
+import com.util.observable.CommandMapObservable;
+import com.util.observable.CommandObservable;
+import com.util.observable.HubObservable;
+
+import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
+import org.junit.After;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Observable;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.function.BooleanSupplier;
+
+import observers.ObservableHub;
+import standin.dgserver.DgServer;
+import standin.shellserver.ShellServer;
+
+/**
+ * Runs the shell as Android would: AppActivity from the launcher intent, the app's own screens it starts on
+ * top of it, the stand-in servers on 127.0.0.1; and plays the engine scripts' part (commands in, evalString out).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public abstract class ShellRun {
+    static final File BUILD_DIR = new File(ShellRun.class.getResource("/robolectric.properties").getPath()).getParentFile().getParentFile();
+    static DgServer dgServer;
+
+    protected final Application app = RuntimeEnvironment.getApplication();
+    protected final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
+    /** Every activity started so far, the app's own and other apps'. */
+    protected final List<Intent> started = new ArrayList<>();
+    protected ShellServer shellServer;
+    private int evalStart;
+    private Activity resultTarget;
+    private Intent resultRequest;
+
+    /** Starts the shell server, points the shell at it, and starts the app from its launcher intent. */
+    protected AppActivity launch() throws Exception {
+        shellServer = ShellServer.start();
+        AppConfigUtils.saveStringToPrefenence(app, "_common_host_server", shellServer.url());
+        evalStart = Cocos2dxJavascriptJavaBridge.getEvaluated().size();
+        open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        settle();
+        return (AppActivity) screens.get(0).get();
+    }
+
+    /** The casino's stand-in server (started once), with the casino settings pointed at it; member token "token-1". */
+    protected static DgServer casino() throws Exception {
+        if (dgServer == null) {
+            dgServer = DgServer.start(0, 0, Paths.get(BUILD_DIR.getPath(), "libNodeMediaClient.so"), 1000);
+            dgServer.addMember("token-1", "player1", 10000, 1);
+        }
+        ServerConfig.httpDnsHost = "127.0.0.1:" + dgServer.httpPort();
+        ServerConfig.fallbackIp = "127.0.0.1";
+        ServerConfig.port = dgServer.tcpPort();
+        return dgServer;
+    }
+
+    /** The open_dg domains value for the stand-in casino server. */
+    protected static String domains() {
+        return "{\"login\":\"" + dgServer.baseUrl() + "\",\"bgmVersion\":\"1\"}";
+    }
+
+    @After
+    public void closeAll() {
+        for (int i = screens.size() - 1; i >= 0; i--) close(screens.get(i), i == screens.size() - 1);
+        screens.clear();
+        if (shellServer != null) shellServer.stop();
+    }
+
+    /** Hands data to the shell through the observable the scripts use. */
+    protected void post(Class<? extends Observable> type, Object data) {
+        ((HubObservable) ObservableHub.getInstance().getObservable(type)).post(data);
+    }
+
+    protected void command(String url) {
+        post(CommandObservable.class, url);
+        settle();
+    }
+
+    /** A map command, from name and value pairs: mapCommand("share", "url", u, "isSaveImg", "true"). */
+    protected void mapCommand(String name, Object... keysAndValues) {
+        Map<String, Object> values = new HashMap<>();
+        for (int i = 0; i < keysAndValues.length; i += 2) values.put((String) keysAndValues[i], keysAndValues[i + 1]);
+        CommandMapBean bean = new CommandMapBean();
+        bean.command = "gamecity://" + name;
+        bean.object = values;
+        post(CommandMapObservable.class, bean);
+        settle();
+    }
+
+    /** What the shell sent to the scripts since launch. */
+    protected List<String> evals() {
+        List<String> all = Cocos2dxJavascriptJavaBridge.getEvaluated();
+        return all.subList(evalStart, all.size());
+    }
+
+    protected List<String> toasts() {
+        List<String> texts = new ArrayList<>();
+        for (Toast t : shadowOf(app).getShownToasts()) texts.add(ReflectionHelpers.getField(Shadow.extract(t), "text"));
+        return texts;
+    }
+
+    /** Runs the main looper and follows the screens until no task runs and nothing new has happened for 0.3 s (20 s at most). */
+    protected void settle() {
+        long now = System.currentTimeMillis(), quiet = now, end = now + 20000;
+        int seen = -1;
+        while ((now = System.currentTimeMillis()) < end && now - quiet < 300) {
+            boolean busy = !shadowMainLooper().isIdle() || ((ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR).getActiveCount() > 0;
+            shadowMainLooper().idle();
+            follow();
+            int count = Cocos2dxJavascriptJavaBridge.getEvaluated().size() + shadowOf(app).getShownToasts().size()
+                    + started.size() + screens.size() + ShadowDialog.getShownDialogs().size();
+            if (busy || count != seen) {
+                seen = count;
+                quiet = now;
+            }
+            sleep(20);
+        }
+    }
+
+    /** Waits until the condition holds, running the main looper meanwhile (fails after 10 s). */
+    protected void await(BooleanSupplier condition) {
+        for (long end = System.currentTimeMillis() + 10000; !condition.getAsBoolean(); sleep(20)) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            shadowMainLooper().idle();
+            follow();
+        }
+    }
+
+    /** Lets the given seconds pass, on the main looper's clock and on the wall clock alike. */
+    protected void advance(double seconds) {
+        for (long ms = Math.round(seconds * 1000); ms > 0; ms -= 100) {
+            shadowMainLooper().idleFor(Duration.ofMillis(Math.min(100, ms)));
+            follow();
+            sleep(Math.min(100, ms));
+        }
+        settle();
+    }
+
+    protected Activity front() {
+        return screens.get(screens.size() - 1).get();
+    }
+
+    /** The screen in front: a showing dialog, else the top activity's window. */
+    protected View frontView() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : front().getWindow().getDecorView();
+    }
+
+    /** Taps the view with this id name (the app's, else android's) in the screen in front. */
+    protected void tap(String idName) {
+        View root = frontView();
+        int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
+        View view = id == 0 ? null : root.findViewById(id);
+        if (view == null) view = root.findViewById(app.getResources().getIdentifier(idName, "id", "android"));
+        if (view == null) throw new IllegalArgumentException("no view " + idName + " in front");
+        view.performClick();
+        settle();
+    }
+
+    /** Answers the last other-app screen started for a result (gallery, camera, crop) with OK and this picture. */
+    protected void pick(File picture) {
+        shadowOf(resultTarget).receiveResult(resultRequest, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        settle();
+    }
+
+    /** A small JPEG in the app's files. */
+    protected File samplePicture() throws Exception {
+        File file = new File(app.getFilesDir(), "sample.jpg");
+        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.rgb(40, 120, 200));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file;
+    }
+
+    private void open(Intent intent) {
+        try {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            if (!screens.isEmpty()) screens.get(screens.size() - 1).pause();
+            screens.add(Robolectric.buildActivity(type, intent).setup());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Starts the app's own activities that were started, and closes the finished ones, as the system would. */
+    private void follow() {
+        for (Intent intent; (intent = shadowOf(app).getNextStartedActivity()) != null; ) {
+            started.add(intent);
+            if (intent.getComponent() != null && app.getPackageName().equals(intent.getComponent().getPackageName())) {
+                open(intent);
+            } else {
+                resultTarget = front();
+                resultRequest = intent;
+            }
+        }
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            if (screens.get(i).get().isFinishing()) {
+                boolean top = i == screens.size() - 1;
+                close(screens.remove(i), top);
+                if (top && i > 0) screens.get(i - 1).resume();
+            }
+        }
+    }
+
+    private static void close(ActivityController<? extends Activity> screen, boolean resumed) {
+        (resumed ? screen.pause() : screen).stop().destroy();
+    }
+
+    static void sleep(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}

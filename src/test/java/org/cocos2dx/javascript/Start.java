@@ -1,0 +1,144 @@
+package org.cocos2dx.javascript;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+
+import com.util.observable.CommandMapBean;
+import com.util.observable.CommandMapObservable;
+import com.util.observable.CommandObservable;
+import com.util.observable.JoinQQgroupObservable;
+import com.util.observable.PayProduct;
+import com.util.observable.PaymentObservable;
+import com.util.observable.UploadAvatarObservable;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import observers.ReportObservable;
+
+/**
+ * The start (README, "Start"): runs the shell in Robolectric and plays its scripts' part with the steps in
+ * -Dsteps, printing after each what the shell sent back and saving the screen in front as a PNG.
+ */
+@Config(qualifiers = "w640dp-h360dp-land")
+public class Start extends ShellRun {
+    private int toastsSeen, startedSeen, evalsSeen;
+
+    @Test
+    public void run() throws Exception {
+        casino();
+        launch();
+        shellServer.setQqGroupKey("615243");
+        report(0, "launch (shell server " + shellServer.url() + ", casino server " + dgServer.baseUrl() + ")");
+        List<String> steps = split(System.getProperty("steps", ""));
+        for (int i = 0; i < steps.size(); i++) {
+            String step = steps.get(i).replace("$HOST", shellServer.url()).replace("$DG", dgServer.baseUrl());
+            try {
+                run(step);
+            } catch (Exception | AssertionError e) {
+                System.out.println("error      " + e);
+            }
+            report(i + 1, step);
+        }
+    }
+
+    private void run(String step) throws Exception {
+        int space = step.indexOf(' ');
+        String name = space < 0 ? step : step.substring(0, space), arg = name.substring(name.indexOf(':') + 1);
+        if (name.startsWith("gamecity://")) {
+            post(CommandObservable.class, step);
+        } else if (name.startsWith("tap:")) {
+            tap(arg);
+        } else if (name.startsWith("wait:")) {
+            advance(Double.parseDouble(arg));
+        } else if (name.equals("pick")) {
+            pick(samplePicture());
+        } else if (name.startsWith("pick:")) {
+            pick(new File(arg));
+        } else if (name.equals("qqgroup")) {
+            post(JoinQQgroupObservable.class, null);
+        } else if (name.startsWith("avatar:")) {
+            post(UploadAvatarObservable.class, Integer.valueOf(arg));
+        } else if (name.startsWith("report:")) {
+            post(ReportObservable.class, arg.split(",", -1));
+        } else if (name.startsWith("pay:")) {
+            String[] f = arg.split(",");
+            PayProduct product = new PayProduct();
+            product.uid = f[0];
+            product.token = f[1];
+            product.payID = f[2];
+            product.payAmount = Integer.parseInt(f[3]);
+            post(PaymentObservable.class, product);
+        } else {
+            JSONObject json = new JSONObject(space < 0 ? "{}" : step.substring(space + 1));
+            Map<String, Object> values = new HashMap<>();
+            for (Iterator<String> keys = json.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                values.put(key, json.get(key));
+            }
+            CommandMapBean bean = new CommandMapBean();
+            bean.command = "gamecity://" + name;
+            bean.object = values;
+            post(CommandMapObservable.class, bean);
+        }
+        settle();
+    }
+
+    private void report(int n, String step) throws Exception {
+        System.out.println(String.format("--- step %d: %s", n, step));
+        List<String> all = evals(), toasts = toasts();
+        for (String s : all.subList(evalsSeen, all.size())) System.out.println("evalString " + s);
+        for (String s : toasts.subList(toastsSeen, toasts.size())) System.out.println("toast      " + s);
+        for (Intent s : started.subList(startedSeen, started.size())) System.out.println("started    " + s.toUri(0));
+        evalsSeen = all.size();
+        toastsSeen = toasts.size();
+        startedSeen = started.size();
+        View screen = frontView();
+        File png = new File(BUILD_DIR, String.format("start/%02d.png", n));
+        png.getParentFile().mkdirs();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, screen.getWidth()), Math.max(1, screen.getHeight()), Bitmap.Config.ARGB_8888);
+        screen.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        String dialog = screen == front().getWindow().getDecorView() ? "" : " + dialog";
+        System.out.println("screen     " + front().getClass().getSimpleName() + dialog + " -> " + png);
+    }
+
+    /** Steps are separated by newlines or ';', except inside {...} and quotes. */
+    private static List<String> split(String steps) {
+        List<String> list = new ArrayList<>();
+        StringBuilder step = new StringBuilder();
+        int depth = 0;
+        boolean quoted = false;
+        for (int i = 0; i < steps.length(); i++) {
+            char c = steps.charAt(i);
+            if (c == '\\' && quoted && i + 1 < steps.length()) {
+                step.append(c).append(steps.charAt(++i));
+                continue;
+            }
+            if (c == '"') quoted = !quoted;
+            if (!quoted && c == '{') depth++;
+            if (!quoted && c == '}') depth--;
+            if (!quoted && depth == 0 && (c == ';' || c == '\n')) {
+                if (step.toString().trim().length() > 0) list.add(step.toString().trim());
+                step.setLength(0);
+            } else {
+                step.append(c);
+            }
+        }
+        if (step.toString().trim().length() > 0) list.add(step.toString().trim());
+        return list;
+    }
+}
