@@ -1,7 +1,8 @@
 // Stand-in for NodeMedia's NodePlayer (the video player is not rebuilt): start() connects to the
-// stream's host and port on its own thread and reports the events the app handles: 1000
-// connecting, 1001 connected, 1102 playing, 1002 connection failed, 1004 stopped (by stop() or
-// when the server closes the stream). No video is decoded.
+// stream's host and port on its own thread (for http URLs it asks for the path and needs a 200)
+// and reports the events the app handles: 1000 connecting, 1001 connected, 1102 playing, 1002
+// connection or stream failed, 1004 stopped (by stop() or when the server closes the stream).
+// No video is decoded.
 package cn.nodemedia;
 
 import android.content.Context;
@@ -74,9 +75,19 @@ public class NodePlayer {
             if (port < 0) port = "rtmp".equals(uri.getScheme()) ? 1935 : "https".equals(uri.getScheme()) ? 443 : 80;
             s.connect(new InetSocketAddress(uri.getHost(), port), 5000);
             event(1001, "connected");
+            InputStream in = s.getInputStream();
+            if (uri.getScheme().startsWith("http")) {
+                // HTTP-FLV: the stream plays only when the server answers the path with 200.
+                s.getOutputStream().write(("GET " + uri.getRawPath() + " HTTP/1.1\r\nHost: " + uri.getHost() + "\r\n\r\n").getBytes("UTF-8"));
+                String status = statusLine(in);
+                if (!status.contains(" 200 ")) {
+                    if (finish(s)) event(1002, status);
+                    s.close();
+                    return;
+                }
+            }
             event(1102, "playing");
             // The stream is read and dropped until the server closes it or stop() closes the socket.
-            InputStream in = s.getInputStream();
             byte[] buffer = new byte[8192];
             while (in.read(buffer) >= 0) {
             }
@@ -84,6 +95,12 @@ public class NodePlayer {
         } catch (Exception e) {
             if (finish(s)) event(s.isConnected() ? 1004 : 1002, String.valueOf(e.getMessage()));
         }
+    }
+
+    private static String statusLine(InputStream in) throws Exception {
+        StringBuilder line = new StringBuilder();
+        for (int c; (c = in.read()) >= 0 && c != '\n'; ) line.append((char) c);
+        return line.toString().trim();
     }
 
     /** True when this thread ends the run; false when stop() already did. */

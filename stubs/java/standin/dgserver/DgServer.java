@@ -1,6 +1,6 @@
 /*
  * Stand-in for the casino's game server (not the real one). It serves the casino module's HTTP
- * calls (login address, HTTP-DNS, player library, music, dealer photos) and speaks its TCP
+ * calls (login address, HTTP-DNS, player library, music, dealer photos, live video) and speaks its TCP
  * protocol: 4-byte length + one PublicBean per frame. Members come from the tokens given to it;
  * every reply is worked out from the state of the member and the tables.
  */
@@ -31,6 +31,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.MessageDigest;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -58,7 +59,7 @@ public final class DgServer {
     static final String LIMIT_FIELDS = "one rowcol line angle street part number bp tie pair big small dt dtOdd dtEven dtRed "
             + "dtBlk equal double many three nineway pairs waidice alldice points50 points18 points14 points12 points6 points "
             + "ante bonus luck zf ot oe bs";
-    static final int[][] TASKS = {{5, 3}, {20, 10}, {50, 25}, {10, 5}};
+    static final int[][] TASKS = {{1, 1}, {20, 10}, {50, 25}, {10, 5}};
 
     /** A player account, known by its token. */
     static final class Member {
@@ -102,6 +103,7 @@ public final class DgServer {
     private final List<Session> sessions = new ArrayList<>();
     private final Map<String, Object[]> redPackets = new LinkedHashMap<>();
     private final AtomicLong nextId = new AtomicLong(1);
+    private final Set<String> streams = ConcurrentHashMap.newKeySet();
 
     private DgServer(int tcpPort, int httpPort, Path nativeLib, long secondMillis) throws Exception {
         second = secondMillis;
@@ -156,6 +158,15 @@ public final class DgServer {
             notice.put("count", count);
             notice.put("message", message);
             toTable(tableId, bean(1015).setType(1).setTableId(tableId).setObject(notice.toJSONString()).build());
+        });
+    }
+
+    /** Bans a member from chat (cmd 1015 type 6); their chat is refused from then on. */
+    public void banChat(String token) {
+        loop.execute(() -> {
+            Member m = members.get(token);
+            m.enableChat = 0;
+            toMember(m, bean(1015).setType(6).build());
         });
     }
 
@@ -341,9 +352,7 @@ public final class DgServer {
         } else if (cmd == 16) {
             profile(s, b);
         } else if (cmd == 26) {
-            PublicBean.Builder good = bean(26).setType(4);
-            for (Table each : tables.values()) if (each.goodRoad()) good.addList("" + each.id);
-            send(s, good.build());
+            send(s, bean(26).setType(4).setObject(goodBets()).build());
         } else if (cmd == 34) {
             tasks(s, b, t);
         } else if (cmd == 35) {
@@ -352,10 +361,16 @@ public final class DgServer {
                 return;
             }
             PublicBean.Builder list = bean(35).setTableId(t.id);
-            Set<Member> seen = new HashSet<>();
-            for (Session other : sessions) {
-                Member o = other.member;
-                if (o == null || other.tableId != t.id || !seen.add(o)) continue;
+            List<Member> at = new ArrayList<>();
+            for (Session other : sessions) if (other.member != null && other.tableId == t.id && !at.contains(other.member)) at.add(other.member);
+            // the client shows the first as the guess king (most wins) and the second as the richest of the others
+            at.sort((x, y) -> y.wins - x.wins);
+            if (at.size() > 2) {
+                Member rich = Collections.max(at.subList(1, at.size()), (x, y) -> Double.compare(x.balance, y.balance));
+                at.remove(rich);
+                at.add(1, rich);
+            }
+            for (Member o : at) {
                 JSONObject p = new JSONObject(true);
                 p.put("id", o.id);
                 p.put("nickname", o.nickname);
@@ -385,6 +400,25 @@ public final class DgServer {
         } else if (cmd != 1015) {
             send(s, error(cmd, 3));
         }
+    }
+
+    /** cmd 26 type 4: {baccarat table id: [good-road bets won, good-road rounds]} of the shoes, and the same per run length 4..9+ ("1".."6"). */
+    private String goodBets() {
+        JSONObject stats = new JSONObject(true);
+        int[][] types = new int[6][2];
+        for (Table t : tables.values()) {
+            if (t.game != Rules.Game.BACCARAT && t.game != Rules.Game.MIPAI) continue;
+            int[] all = new int[2];
+            int[][] runs = t.goodBets();
+            for (int i = 0; i < 6; i++)
+                for (int j = 0; j < 2; j++) {
+                    types[i][j] += runs[i][j];
+                    all[j] += runs[i][j];
+                }
+            stats.put("" + t.id, all);
+        }
+        for (int i = 0; i < 6; i++) stats.put("" + (i + 1), types[i]);
+        return stats.toJSONString();
     }
 
     private String memberInit(Member m) {
@@ -584,6 +618,9 @@ public final class DgServer {
         } else if (path.equals("/file/app/bgm/bgm.zip")) {
             body = bgmZip;
             type = "application/zip";
+        } else if (path.matches("/live[12]/table(\\d+)/stream\\1s?") && tables.containsKey(Integer.valueOf(path.split("/")[2].substring(5)))) {
+            stream(ex, path);
+            return;
         } else if (path.startsWith("/Image/dealer/")) {
             body = photo(path.substring(14));
             type = "image/png";
@@ -592,6 +629,31 @@ public final class DgServer {
         ex.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
         try (OutputStream out = ex.getResponseBody()) {
             if (body != null) out.write(body);
+        }
+    }
+
+    /** The live paths that players are watching now. */
+    public Set<String> streams() {
+        return streams;
+    }
+
+    /** A table's live video (HTTP-FLV): the FLV header, then an empty tag size each game second until the player leaves. */
+    private void stream(HttpExchange ex, String path) {
+        streams.add(path);
+        try (OutputStream out = ex.getResponseBody()) {
+            ex.getResponseHeaders().set("Content-Type", "video/x-flv");
+            ex.sendResponseHeaders(200, 0);
+            out.write(new byte[]{'F', 'L', 'V', 1, 5, 0, 0, 0, 9, 0, 0, 0, 0});
+            out.flush();
+            while (!loop.isShutdown()) {
+                Thread.sleep(second);
+                out.write(new byte[4]);
+                out.flush();
+            }
+        } catch (IOException | InterruptedException e) {
+            // the player left
+        } finally {
+            streams.remove(path);
         }
     }
 

@@ -246,14 +246,36 @@ final class Table {
         if (game.decks != 8) return false;
         int side = 0, run = 0;
         for (String entry : roads) {
-            int code = Integer.parseInt(entry.substring(entry.indexOf('#') + 1));
-            int s = game == Rules.Game.DT ? (code == 3 ? 0 : code) : (code >= 9 ? 0 : code <= 4 ? 1 : 2);
+            int s = side(entry);
             if (s == 0) continue;
             if (side != 0 && s != side) break;
             side = s;
             run++;
         }
         return run >= 4;
+    }
+
+    /** The winning side of a road entry: 1 banker or dragon, 2 player or tiger, 0 tie. */
+    private int side(String entry) {
+        int code = Integer.parseInt(entry.substring(entry.indexOf('#') + 1));
+        return game == Rules.Game.DT ? (code == 3 ? 0 : code) : (code >= 9 ? 0 : code <= 4 ? 1 : 2);
+    }
+
+    /** Per run length 4..9+ of one side in this shoe: {times the next result went on with it, times it stood}. */
+    int[][] goodBets() {
+        int[][] out = new int[6][2];
+        int side = 0, run = 0;
+        for (int i = roads.size() - 1; i >= 0; i--) {
+            int s = side(roads.get(i));
+            if (s == 0) continue;
+            if (run >= 4) {
+                out[Math.min(run, 9) - 4][1]++;
+                if (s == side) out[Math.min(run, 9) - 4][0]++;
+            }
+            run = s == side ? run + 1 : 1;
+            side = s;
+        }
+        return out;
     }
 
     /** cmd 6: checks a bet against the round, the spots, the limits and the balance, then books it. */

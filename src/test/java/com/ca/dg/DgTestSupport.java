@@ -115,6 +115,18 @@ public class DgTestSupport implements DGDataListener, AutoCloseable {
         return controller.get();
     }
 
+    /** Waits until the module starts a service of this type whose intent matches, dropping the other starts. */
+    public static Intent service(Class<? extends android.app.Service> type, java.util.function.Predicate<Intent> which) {
+        Intent[] started = new Intent[1];
+        waitFor(() -> {
+            Intent i;
+            while (started[0] == null && (i = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedService()) != null)
+                if (type.getName().equals(i.getComponent().getClassName()) && which.test(i)) started[0] = i;
+            return started[0] != null;
+        });
+        return started[0];
+    }
+
     /** Waits until the listener got this call. */
     public void waitForCall(String call) {
         waitFor(() -> calls.contains(call));

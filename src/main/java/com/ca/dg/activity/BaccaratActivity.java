@@ -207,13 +207,16 @@ public class BaccaratActivity extends GameBaseActivity {
     }
 
     /**
-     * Only reveals the panel. The poker string is not used here.
+     * Entering a table at its result (init state 5): the panel opens with the round's cards in
+     * place.
      */
     @Override
     public void showPoker(String poker) {
         if (showPokerFragment.view.getVisibility() == View.INVISIBLE) {
             showPokerFragment.view.setVisibility(View.VISIBLE);
         }
+        showPokerFragment.openPoker();
+        showPokerFragment.initShowPoker(poker);
     }
 
     @Override

@@ -256,6 +256,7 @@ public abstract class GameBaseActivity extends BaseActivity {
         // initTable and the limit label run once, on the first time the window gains focus, not in
         // onCreate.
         if (firstFocus && hasFocus) {
+            winLossView = (WinLossView) findViewById(R.id.win_loss_view);
             initTable();
             updateLimitText();
             firstFocus = false;
@@ -1192,7 +1193,7 @@ public abstract class GameBaseActivity extends BaseActivity {
         if (messageHandler == null) return;
         switch (cmdId) {
             case 34://任务
-                if (cmd.getType() == 301) {
+                if (cmd.getType() == 301 || cmd.getType() == 303) {
                     Log.i(tag, "COMMAND_TASK");
                     Message message = new Message();
                     message.what = 38;

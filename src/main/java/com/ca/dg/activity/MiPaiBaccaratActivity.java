@@ -3,11 +3,13 @@ package com.ca.dg.activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.res.Configuration;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.os.Message;
 import android.support.v4.app.FragmentTransaction;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewStub;
@@ -32,6 +34,7 @@ import com.ca.dg.model.Poker;
 import com.ca.dg.model.protoBean.PublicBeanProto;
 import com.ca.dg.netty.NetManager;
 import com.ca.dg.service.FrontMuzicService;
+import com.ca.dg.service.LuziService;
 import com.ca.dg.util.LogUtil;
 import com.ca.dg.view.dialog.ChatDialog;
 import com.ca.dg.view.custom.other.TimeView;
@@ -177,6 +180,9 @@ public class MiPaiBaccaratActivity extends GameBaseActivity {
         betFragment.setTipView(tipCountTv);
         goodWayCountText = binding.goodwayCount;
         updateGoodWayCount();
+        goodRoadReceiver = new MyReceiver();
+        goodRoadReceiver.activity = this;
+        LocalBroadcastManager.getInstance(this).registerReceiver(goodRoadReceiver, new IntentFilter("com.ca.dg.game.GOOD_ROAD"));
         loadSvgaAnimations();
         lineSwitchView = binding.lineSwitchView;
         confirmButton = binding.videoStateTv;
@@ -324,6 +330,7 @@ public class MiPaiBaccaratActivity extends GameBaseActivity {
         return false;
     }
 
+    private MyReceiver goodRoadReceiver;
     private int countDown;
     private Timer countDownTimer;
     private TimerTask countDownTask;
@@ -369,6 +376,10 @@ public class MiPaiBaccaratActivity extends GameBaseActivity {
                     LogUtil.i("我的信息","1009111:" + results[4] + ";;" +results[5]);
                     miPaiFragment.miKai(results);
                 }
+                break;
+            // A new road of any table: LuziService looks for good-road patterns in it.
+            case 1004:
+                startService(new Intent(this, LuziService.class).putExtra("tableId", publicBean.getTableId()));
                 break;
 
         }
@@ -612,6 +623,7 @@ public class MiPaiBaccaratActivity extends GameBaseActivity {
         // The base class is torn down before the binding is released. After this point, any later
         // use of the binding or the fragments finds null.
         super.onDestroy();
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(goodRoadReceiver);
         if (binding.timerView != null) {
             binding.timerView.destroy();
         }

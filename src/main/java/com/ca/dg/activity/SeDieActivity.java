@@ -75,6 +75,8 @@ public class SeDieActivity extends GameBaseActivity {
         videoFragment = (VideoFragment) fragmentManager.findFragmentById(R.id.video_fragment);
         betFragment = (SeDieBetFragment) fragmentManager.findFragmentById(R.id.bet_fragment);
         betFragment.TAG = tag;
+        roadFragment = (SeDieRoadFragment) fragmentManager.findFragmentById(R.id.road);
+        limitText = binding.tableLimit;
         // The board background depends on whether the current table's road list has reached 30
         // entries. The lookup uses getUserInTable, not tableId.
         if (((TableViewModel) AppVariable.getTableMap().get(AppVariable.getUserInTable())).getLuzi().size() < 30) {

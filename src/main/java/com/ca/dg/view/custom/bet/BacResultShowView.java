@@ -1,5 +1,7 @@
 package com.ca.dg.view.custom.bet;
 
+import android.animation.Animator;
+import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.util.Log;
@@ -9,6 +11,7 @@ import android.widget.RelativeLayout;
 
 import com.ca.dg.R;
 import com.ca.dg.activity.BaseActivity;
+import com.ca.dg.listener.AnimatorEndListener;
 import com.ca.dg.app.AppVariable;
 import com.belsator.sound.MusicController;
 import com.ca.dg.service.FrontMuzicService;
@@ -196,7 +199,20 @@ public class BacResultShowView extends RelativeLayout {
         }
     }
 
-    private void setImg(ImageView imageView, int resource) {
+    private void setImg(final ImageView imageView, int resource) {
+        // Blinks six times in 2.4 s, then stays lit until clearAll.
+        imageView.setImageResource(resource);
+        ObjectAnimator blink = ObjectAnimator.ofFloat(imageView, "alpha", 1f, 0f);
+        blink.setDuration(400);
+        blink.setRepeatCount(5);
+        blink.setRepeatMode(ObjectAnimator.REVERSE);
+        blink.addListener(new AnimatorEndListener() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                imageView.setAlpha(1f);
+            }
+        });
+        blink.start();
     }
 
     /**

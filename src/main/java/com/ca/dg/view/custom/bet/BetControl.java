@@ -145,7 +145,7 @@ public class BetControl {
             } else if (data.amount == -1) { //余额不足
                 if (UIHelper.isSingle2()) {
                     ((BaseActivity) view.getContext()).baseControl.showMessage(AppVariable.res.getString(R.string.nobalance));
-                    MusicController.sendFrontMusicStateIf(FrontMuzicService.balanceSoundId, view.getContext(), ((BaseActivity) view.getContext()).isOnFront);
+                    MusicController.sendFrontMusicOperationIf(FrontMuzicService.balanceSoundId, view.getContext(), ((BaseActivity) view.getContext()).isOnFront);
                 }
             } else if (data.amount == -2) {
                 ((BaseActivity) view.getContext()).baseControl.showMessage(AppVariable.res.getString(R.string.over_big_limit));

@@ -158,7 +158,7 @@ public class RetResultShowView extends RelativeLayout {
 
                 setParam(numSg,rn,"rt_nums.svga");
 
-                setParam(rowSg,rowParams[rn.getGroupIndex()],"rt_nums.svga");
+                setParam(rowSg,rowParams[rn.getColumn()],"rt_nums.svga");
 
                 int showNum = Integer.parseInt(tag);
                 // The column animation file follows the number's range (1-12, 13-24, 25-36) while

@@ -41,10 +41,10 @@ public class SetChipView extends RelativeLayout implements View.OnClickListener 
 			chips[i] = (CheckedImageView) findViewById(ids[i]);
 			chips[i].setOnClickListener(this);
 		}
-		// Re-checks each chip index stored in AppVariable.chips; an index out of range for ids
-		// would throw here.
+		// Re-checks each chip index of the visible chips, which the save below writes; an index
+		// out of range for ids would throw here.
 		for (int i = 0; i < AppVariable.chips.length; i++) {
-			setBack(AppVariable.chips[i]);
+			setBack(AppVariable.getVisiableChips().getChips()[i]);
 		}
 	}
 

@@ -1,0 +1,249 @@
+package com.ca.dg.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.ca.dg.DgTestSupport;
+import com.ca.dg.R;
+import com.ca.dg.app.AppVariable;
+import com.ca.dg.databinding.ActivityBaccaratBinding;
+import com.ca.dg.databinding.FragmentBacRoadBinding;
+import com.ca.dg.fragment.BetBaseFragment;
+import com.ca.dg.model.Poker;
+import com.ca.dg.view.custom.bet.BetSpot;
+import com.ca.dg.viewModel.TableViewModel;
+import com.opensource.svgaplayer.SVGAImageView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/** Baccarat table (jobs 36-42, 52, 53, 59) through the lobby and the stand-in server's rounds. */
+@RunWith(RobolectricTestRunner.class)
+public class BaccaratTableTest {
+    /** Design rectangles of BaccaratBetView's spots. */
+    static final int[] BANKER = {639, 0, 856, 172}, PLAYER = {230, 0, 447, 172}, TIE = {447, 0, 639, 172};
+    private DgTestSupport dg;
+    private MainDGActivity lobby;
+
+    @Before
+    public void setUp() throws Exception {
+        dg = new DgTestSupport();
+    }
+
+    @After
+    public void tearDown() {
+        dg.close();
+    }
+
+    static TableViewModel model(GameBaseActivity table) {
+        return AppVariable.getTableMap().get(table.tableId);
+    }
+
+    /** Opens the first table (tableId) of the lobby of gameId in the given state and gives its window focus. */
+    <T extends GameBaseActivity> T enter(int gameId, int tableId, int state, Class<T> type) throws Exception {
+        lobby = dg.lobby(gameId);
+        until(() -> AppVariable.getTableMap().get(tableId).getState() == state);
+        DgTestSupport.tile(lobby.findViewById(R.id.frag_container)).performClick();
+        return focus(type);
+    }
+
+    static <T extends GameBaseActivity> T focus(Class<T> type) {
+        T table = DgTestSupport.next(type);
+        DgTestSupport.last.windowFocusChanged(true);
+        return table;
+    }
+
+    /** Waits for the betting of the next round: a new game number in state 1, bets open. */
+    static void nextRound(GameBaseActivity table) {
+        TableViewModel t = model(table);
+        String no = t.getGameNo();
+        until(() -> t.getState() == 1 && !no.equals(t.getGameNo()) && table.betFragment.control.isCommitSuccess());
+    }
+
+    /** Lets the main looper's clock run until the condition holds (bindings rebind on frames); fails after 20 s. */
+    static void until(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    static void waitState(GameBaseActivity table, int state) {
+        until(() -> model(table).getState() == state);
+    }
+
+    static void chip(BetBaseFragment bet, int value) {
+        for (int i = 0; i < bet.customChipsView.getChildCount(); i++)
+            if (("" + value).equals(bet.customChipsView.getChildAt(i).getTag())) bet.customChipsView.getChildAt(i).performClick();
+        assertEquals(value, bet.control.view.mCheckChipNum);
+    }
+
+    /** Taps the middle of a spot given in design coordinates. */
+    static void tap(BetBaseFragment bet, int[] spot) {
+        int x = (spot[0] + spot[2]) / 2 * BetSpot.viewWidth / BetSpot.designWidth + BetSpot.leftPadding;
+        int y = (spot[1] + spot[3]) / 2 * BetSpot.viewHeight / BetSpot.designHeight + BetSpot.topPadding;
+        long t = SystemClock.uptimeMillis();
+        bet.control.view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        bet.control.view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    static int chips(BetBaseFragment bet, String spot) {
+        for (BetSpot s : bet.control.view.mAllAreas) if (s.name.equals(spot)) return s.getChips();
+        return 0;
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    static boolean playing(SVGAImageView view) throws Exception {
+        java.lang.reflect.Field f = SVGAImageView.class.getDeclaredField("animating");
+        f.setAccessible(true);
+        return f.getBoolean(view);
+    }
+
+    static <T extends ViewDataBinding> T binding(View view) {
+        return DataBindingUtil.getBinding(view);
+    }
+
+    static double balance() {
+        return AppVariable.getMemberInit().getMember().getBalance();
+    }
+
+    /** The texts a view draws on a canvas. */
+    static List<String> drawnTexts(View view) {
+        List<String> texts = new ArrayList<>();
+        view.draw(new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                texts.add(text);
+            }
+        });
+        return texts;
+    }
+
+    @Test
+    public void tableFollowsTheRoundAndLeavesAfterIdleRounds() throws Exception {
+        BaccaratActivity table = enter(1, 10101, 1, BaccaratActivity.class);
+        ActivityBaccaratBinding b = binding(((ViewGroup) table.findViewById(android.R.id.content)).getChildAt(0));
+        nextRound(table);
+        assertTrue(playing(b.startBetSg));
+        assertEquals(model(table), b.getTable());
+        waitState(table, 2);
+        until(() -> !table.betFragment.control.isCommitSuccess());
+        assertTrue(playing(b.stopBetSg));
+        // The last seconds of a countdown hide the timer behind the countdown animation.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(25));
+        for (int i = 0; i < 15; i++) { until(() -> true); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10)); System.out.println("PROBE fin=" + table.isFinishing() + " st=" + model(table).getState() + " no=" + model(table).getGameNo() + " cs=" + table.betFragment.control.isCommitSuccess() + " nb=" + table.notBetRounds+ " toast=" + DgTestSupport.lastToast()); SystemClock.sleep(0); try { Thread.sleep(300);} catch (Exception e) {} }
+        nextRound(table);
+        until(() -> b.timerView.getVisibility() == View.VISIBLE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(17));
+        assertEquals(View.INVISIBLE, b.timerView.getVisibility());
+        // Four rounds without a bet warn, the fifth leaves the table.
+        table.notBetRounds = 3;
+        nextRound(table);
+        assertEquals(table.getString(R.string.four_not_bet), DgTestSupport.lastToast());
+        String no = model(table).getGameNo();
+        until(() -> !no.equals(model(table).getGameNo()) && table.isFinishing());
+        assertEquals(table.getString(R.string.five_not_bet), DgTestSupport.lastToast());
+    }
+
+    @Test
+    public void chipsGoOnTheSpotsWithinTheLimitsAndTheBalance() throws Exception {
+        BaccaratActivity table = enter(1, 10101, 1, BaccaratActivity.class);
+        BetBaseFragment bet = table.betFragment;
+        assertEquals("10-1000", text(table.getWindow().getDecorView(), R.id.table_limit));
+        nextRound(table);
+        AppVariable.getMemberInit().getMember().setBalance(1500.0);
+        chip(bet, 500);
+        tap(bet, BANKER);
+        tap(bet, BANKER);
+        assertEquals(1000, chips(bet, "banker"));
+        assertTrue(bet.canCommit && bet.canCancel);
+        tap(bet, BANKER);
+        assertEquals(1000, chips(bet, "banker"));
+        assertEquals(table.getString(R.string.over_big_limit), DgTestSupport.lastToast());
+        // The balance is spent by the chips on the table.
+        tap(bet, PLAYER);
+        assertEquals(500, chips(bet, "player"));
+        com.ca.dg.util.UIHelper.reset();
+        tap(bet, TIE);
+        assertEquals(0, chips(bet, "tie"));
+        assertEquals(table.getString(R.string.nobalance), DgTestSupport.lastToast());
+        // A chip under the spot's minimum is raised to it.
+        bet.cancel();
+        chip(bet, 5);
+        tap(bet, TIE);
+        assertEquals(10, chips(bet, "tie"));
+    }
+
+    @Test
+    public void betsAreCommittedRepeatedAndRestoredAndTheRoundPaysOut() throws Exception {
+        BaccaratActivity table = enter(1, 10101, 1, BaccaratActivity.class);
+        BetBaseFragment bet = table.betFragment;
+        View root = table.getWindow().getDecorView();
+        nextRound(table);
+        chip(bet, 25);
+        tap(bet, PLAYER);
+        root.findViewById(R.id.bet_cancel).performClick();
+        assertEquals(0, chips(bet, "player"));
+        assertFalse(bet.canCommit);
+        tap(bet, BANKER);
+        root.findViewById(R.id.bet_commit).performClick();
+        until(() -> "25".equals(text(root, R.id.one_round_bet_num)));
+        assertEquals(table.getString(R.string.bet_suc) + 25, DgTestSupport.lastToast());
+        assertEquals(975, balance(), 0);
+        // The round's result pays out: the win or loss shows, the balance follows.
+        until(() -> table.moneyText.getVisibility() == View.VISIBLE);
+        double net = balance() - 975 - 25;
+        until(() -> text(table.moneyText, R.id.bet_ret_tv).equals("+" + (float) Math.abs(net)));
+        // The next round repeats the last bets.
+        nextRound(table);
+        assertTrue(bet.canRepeat);
+        root.findViewById(R.id.bet_rebet).performClick();
+        assertEquals(25, chips(bet, "banker"));
+        root.findViewById(R.id.bet_commit).performClick();
+        until(() -> "25".equals(text(root, R.id.one_round_bet_num)));
+        // Leaving and coming back in the same round restores the bets.
+        root.findViewById(R.id.game_back).performClick();
+        assertTrue(table.isFinishing());
+        DgTestSupport.last.pause().stop().destroy();
+        com.ca.dg.util.UIHelper.reset();
+        DgTestSupport.tile(lobby.findViewById(R.id.frag_container)).performClick();
+        BaccaratActivity again = focus(BaccaratActivity.class);
+        View root2 = again.getWindow().getDecorView();
+        until(() -> "25".equals(text(root2, R.id.one_round_bet_num)));
+        assertEquals(25, chips(again.betFragment, "banker"));
+    }
+}
