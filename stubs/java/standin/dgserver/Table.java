@@ -79,7 +79,7 @@ final class Table {
         gameNo = name + "-" + shoeId + "-" + playId;
         state = 1;
         result = poker = "";
-        ext = new ArrayList<>();
+        if (game != Rules.Game.ROULETTE) ext = new ArrayList<>();
         bets.clear();
         Arrays.fill(squeezers, null);
         Arrays.fill(opened, 0);
@@ -104,7 +104,7 @@ final class Table {
         state = 2;
         countdown(0);
         round = Rules.deal(game, shoe, server.random, head);
-        poker = game.decks > 0 ? "{}" : "";
+        poker = game == Rules.Game.BULL ? "{\"firstcard\":" + head + "}" : game.decks > 0 ? "{}" : "";
         server.toAll(push(1002));
         if (game == Rules.Game.MIPAI) {
             server.later(1, this::squeeze);
@@ -207,6 +207,7 @@ final class Table {
         settle();
         roads.add(0, gameNo + "#" + round.road);
         if (game.decks != 8 && roads.size() > 72) roads.remove(72);
+        if (game == Rules.Game.ROULETTE) ext = Collections.singletonList(hits());
         server.toAll(bean(1004).addAllList(roads).build());
         if (goodRoad()) server.toAll(bean(1015).setType(8).build());
         server.later(RESULT, () -> newRound(game.betSeconds));
@@ -239,6 +240,13 @@ final class Table {
                 server.toTable(id, bean(1015).setType(7).setObject(rank.toJSONString()).build());
             }
         }
+    }
+
+    /** Roulette hot and cold numbers: how often each number 0..36 came up on the road, "[n0,..,n36]". */
+    private String hits() {
+        int[] hits = new int[37];
+        for (String entry : roads) hits[Integer.parseInt(entry.substring(entry.indexOf('#') + 1))]++;
+        return JSONArray.toJSONString(hits);
     }
 
     /** Four or more wins of one side in a row (ties left out) on a baccarat or dragon-tiger road. */
@@ -341,8 +349,10 @@ final class Table {
         for (JSONObject bet : bets.values()) {
             for (Object[] s : spots(bet)) {
                 if (s[1] != null) continue;
-                pool.put((String) s[0], pool.getLongValue((String) s[0]) + ((Number) s[2]).longValue());
-                pool.put(s[0] + "Num", pool.getIntValue(s[0] + "Num") + 1);
+                // the no-commission banker stake joins the banker pool, the only one the client draws
+                String spot = "banker6".equals(s[0]) ? "banker" : (String) s[0];
+                pool.put(spot, pool.getLongValue(spot) + ((Number) s[2]).longValue());
+                pool.put(spot + "Num", pool.getIntValue(spot + "Num") + 1);
             }
         }
         return pool.toJSONString();

@@ -207,16 +207,13 @@ public class BaccaratActivity extends GameBaseActivity {
     }
 
     /**
-     * Entering a table at its result (init state 5): the panel opens with the round's cards in
-     * place.
+     * Only reveals the panel. The poker string is not used here.
      */
     @Override
     public void showPoker(String poker) {
         if (showPokerFragment.view.getVisibility() == View.INVISIBLE) {
             showPokerFragment.view.setVisibility(View.VISIBLE);
         }
-        showPokerFragment.openPoker();
-        showPokerFragment.initShowPoker(poker);
     }
 
     @Override

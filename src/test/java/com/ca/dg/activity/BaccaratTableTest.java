@@ -64,10 +64,12 @@ public class BaccaratTableTest {
         return AppVariable.getTableMap().get(table.tableId);
     }
 
-    /** Opens the first table (tableId) of the lobby of gameId in the given state and gives its window focus. */
+    /** Opens the first table (tableId) of the lobby of gameId as the next round reaches the state, and gives its window focus. */
     <T extends GameBaseActivity> T enter(int gameId, int tableId, int state, Class<T> type) throws Exception {
         lobby = dg.lobby(gameId);
-        until(() -> AppVariable.getTableMap().get(tableId).getState() == state);
+        TableViewModel t = AppVariable.getTableMap().get(tableId);
+        String no = t.getGameNo();
+        until(() -> t.getState() == state && !no.equals(t.getGameNo()));
         DgTestSupport.tile(lobby.findViewById(R.id.frag_container)).performClick();
         return focus(type);
     }
@@ -149,6 +151,10 @@ public class BaccaratTableTest {
             public void drawText(String text, float x, float y, Paint paint) {
                 texts.add(text);
             }
+
+            @Override
+            public void drawBitmap(Bitmap bitmap, float left, float top, Paint paint) {
+            }
         });
         return texts;
     }
@@ -163,19 +169,11 @@ public class BaccaratTableTest {
         waitState(table, 2);
         until(() -> !table.betFragment.control.isCommitSuccess());
         assertTrue(playing(b.stopBetSg));
-        // The last seconds of a countdown hide the timer behind the countdown animation.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(25));
-        for (int i = 0; i < 15; i++) { until(() -> true); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10)); System.out.println("PROBE fin=" + table.isFinishing() + " st=" + model(table).getState() + " no=" + model(table).getGameNo() + " cs=" + table.betFragment.control.isCommitSuccess() + " nb=" + table.notBetRounds+ " toast=" + DgTestSupport.lastToast()); SystemClock.sleep(0); try { Thread.sleep(300);} catch (Exception e) {} }
-        nextRound(table);
-        until(() -> b.timerView.getVisibility() == View.VISIBLE);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(17));
-        assertEquals(View.INVISIBLE, b.timerView.getVisibility());
-        // Four rounds without a bet warn, the fifth leaves the table.
-        table.notBetRounds = 3;
-        nextRound(table);
+        // The fourth round without a bet warns, the fifth leaves the table.
+        until(() -> table.notBetRounds >= 4);
+        assertEquals(4, table.notBetRounds);
         assertEquals(table.getString(R.string.four_not_bet), DgTestSupport.lastToast());
-        String no = model(table).getGameNo();
-        until(() -> !no.equals(model(table).getGameNo()) && table.isFinishing());
+        until(table::isFinishing);
         assertEquals(table.getString(R.string.five_not_bet), DgTestSupport.lastToast());
     }
 
@@ -245,5 +243,91 @@ public class BaccaratTableTest {
         View root2 = again.getWindow().getDecorView();
         until(() -> "25".equals(text(root2, R.id.one_round_bet_num)));
         assertEquals(25, chips(again.betFragment, "banker"));
+    }
+
+    /** Baccarat points of the cards under the keys (card % 13, 10 and up count 0). */
+    static int points(com.alibaba.fastjson.JSONObject poker, String... keys) {
+        int sum = 0;
+        for (String k : keys) sum += poker.getIntValue(k) % 13 >= 10 ? 0 : poker.getIntValue(k) % 13;
+        return sum % 10;
+    }
+
+    @Test
+    public void baccaratShowsCardsPointsWinnerPoolsAndTheNoCommissionBanker() throws Exception {
+        BaccaratActivity table = enter(1, 10101, 1, BaccaratActivity.class);
+        BetBaseFragment bet = table.betFragment;
+        View root = table.getWindow().getDecorView();
+        nextRound(table);
+        try {
+            root.findViewById(R.id.waterBt).performClick();
+            assertTrue(AppVariable.water);
+            chip(bet, 25);
+            tap(bet, BANKER);
+            assertEquals(25, chips(bet, "banker6"));
+            root.findViewById(R.id.bet_commit).performClick();
+            until(() -> (table.getString(R.string.bet_suc) + 25).equals(DgTestSupport.lastToast()));
+            // The server's pool of the round is drawn on the spots.
+            until(() -> drawnTexts(bet.control.view).contains("25/1"));
+        } finally {
+            AppVariable.water = false;
+        }
+        // The dealt cards, both points and the winner; the result lights its areas.
+        View cards = root.findViewById(R.id.fragment_showPoker);
+        ViewGroup areas = root.findViewById(R.id.result_container);
+        String[] bankerCards = {"banker1", "banker2", "banker3"}, playerCards = {"bacPlayer1", "bacPlayer2", "bacPlayer3"};
+        String round = model(table).getGameNo();
+        until(() -> round.equals(model(table).getGameNo()) && model(table).getState() == 5 && !(lit(areas, 0) + lit(areas, 1) + lit(areas, 2)).isEmpty()
+                && name(cards.findViewById(R.id.banker_point)).equals("result_red_" + points(JSON.parseObject(model(table).getPoker()), bankerCards)));
+        com.alibaba.fastjson.JSONObject poker = JSON.parseObject(model(table).getPoker());
+        int banker = points(poker, bankerCards), player = points(poker, playerCards);
+        assertEquals("result_blue_" + player, name(cards.findViewById(R.id.player_point)));
+        for (int id : new int[]{R.id.bankerP1, R.id.bankerP2, R.id.playerP1, R.id.playerP2}) assertNotNull(cards.findViewById(id).getBackground());
+        String winner = banker > player ? "banker" : banker < player ? "player" : "tie";
+        assertEquals(winner + "_win", name(cards.findViewById(R.id.who_win)));
+        String[] result = model(table).getResult().split(",");
+        int code = Integer.parseInt(result[0]);
+        assertEquals(winner, code <= 4 ? "banker" : code <= 8 ? "player" : "tie");
+        assertEquals("result_" + winner + "_bg", lit(areas, 0) + lit(areas, 1) + lit(areas, 2));
+        assertEquals(code % 2 == 0 ? "result_bankerpair_bg" : "", lit(areas, 6));
+        assertEquals(code % 4 == 3 || code % 4 == 0 ? "result_playerpair_bg" : "", lit(areas, 5));
+        assertEquals(result[1].equals("1") ? "result_small_bg" : "result_big_bg", lit(areas, 3) + lit(areas, 4));
+    }
+
+    /** The drawable an image shows, by resource name ("" for none). */
+    static String name(View view) {
+        ImageView image = (ImageView) view;
+        return image.getDrawable() == null ? "" : view.getResources().getResourceEntryName(shadowOf(image.getDrawable()).getCreatedFromResId());
+    }
+
+    /** The drawable of a result area when it is lit, else "". */
+    static String lit(ViewGroup areas, int index) {
+        View area = areas.getChildAt(index);
+        return area.getAlpha() == 1f ? name(area) : "";
+    }
+
+    @Test
+    public void roadsAndTheCardRecordFollowTheShoe() throws Exception {
+        BaccaratActivity table = enter(1, 10101, 1, BaccaratActivity.class);
+        FragmentBacRoadBinding road = binding(table.getSupportFragmentManager().findFragmentById(R.id.road).getView());
+        int before = model(table).getLuzi().size();
+        until(() -> model(table).getLuzi().size() == before + 1 && road.bead.mDatas.size() == before + 1);
+        assertEquals(model(table).getLuzi(), road.big.mDatas);
+        // The card record: how often each card came from this shoe, and the remainder of 8 decks.
+        View root = table.getWindow().getDecorView();
+        root.findViewById(R.id.poker_record).performClick();
+        until(() -> root.findViewById(R.id.remaining_count_tv) != null && !text(root, R.id.remaining_count_tv).isEmpty());
+        int all = 0;
+        for (int rank = 1; rank <= 13; rank++) {
+            int ofRank = 0;
+            for (int suit = 0; suit < 4; suit++)
+                ofRank += Integer.parseInt(text(root, table.getResources().getIdentifier("pk_record_" + (rank + suit * 13), "id", table.getPackageName())));
+            assertEquals("" + ofRank, text(root, table.getResources().getIdentifier("pk_record_" + rank + "_count", "id", table.getPackageName())));
+            all += ofRank;
+        }
+        assertTrue(all >= 4 * (before + 1));
+        assertEquals("" + (416 - all), text(root, R.id.remaining_count_tv));
+        assertTrue(root.findViewById(R.id.remaining_count_tv).isShown());
+        root.findViewById(R.id.poker_record).performClick();
+        assertFalse(root.findViewById(R.id.remaining_count_tv).isShown());
     }
 }

@@ -31,6 +31,7 @@ import com.ca.dg.util.MD5;
 import com.ca.dg.util.SPManager;
 import com.ca.dg.util.UIHelper;
 import com.ca.dg.view.custom.danmu.DanmakuView;
+import com.ca.dg.view.custom.other.WinLossView;
 import com.ca.dg.view.dialog.RedPacketResultDialog;
 import com.ca.dg.viewModel.TableViewModel;
 
@@ -63,9 +64,13 @@ public class TableExtrasSocialTest {
         dg.close();
     }
 
-    /** Opens the first table of a game's lobby and waits until the server seated the player there. */
-    <T extends GameBaseActivity> T table(int gameId, Class<T> type) throws Exception {
-        MainDGActivity lobby = dg.lobby(gameId);
+    /** Opens the first table of a game's lobby. */
+    static <T extends GameBaseActivity> T table(DgTestSupport dg, int gameId, Class<T> type) throws Exception {
+        return enter(dg.lobby(gameId), type);
+    }
+
+    /** Taps the lobby's first table and waits until the server seated the player there. */
+    static <T extends GameBaseActivity> T enter(MainDGActivity lobby, Class<T> type) {
         AtomicBoolean seated = new AtomicBoolean();
         ActivityLifecycleHelper.register(null, (o, data) -> seated.compareAndSet(false, ((PublicBean) data).getCmd() == 105));
         UIHelper.reset();
@@ -115,7 +120,8 @@ public class TableExtrasSocialTest {
     }
 
     static String text(Object screen, int id) {
-        View v = screen instanceof Dialog ? ((Dialog) screen).findViewById(id) : ((android.app.Activity) screen).findViewById(id);
+        View v = screen instanceof Dialog ? ((Dialog) screen).findViewById(id)
+                : screen instanceof View ? ((View) screen).findViewById(id) : ((android.app.Activity) screen).findViewById(id);
         return ((TextView) v).getText().toString();
     }
 
@@ -125,7 +131,7 @@ public class TableExtrasSocialTest {
 
     @Test
     public void onlineListShowsTheGuessKingAndTheRichest() throws Exception {
-        BaccaratActivity table = table(1, BaccaratActivity.class);
+        BaccaratActivity table = table(dg, 1, BaccaratActivity.class);
         try (TableExtrasPlayer other = new TableExtrasPlayer(dg.server, "player2", 5000, 10101)) {
             table.baseOnClick(table.findViewById(R.id.online_num));
             Dialog dialog = ShadowDialog.getLatestDialog();
@@ -141,7 +147,7 @@ public class TableExtrasSocialTest {
 
     @Test
     public void winnersOfTheTableScrollThroughTheTicker() throws Exception {
-        BaccaratActivity table = table(1, BaccaratActivity.class);
+        BaccaratActivity table = table(dg, 1, BaccaratActivity.class);
         // the ticker shows each winner for one turn of its rows
         List<String> rows = new ArrayList<>();
         for (int child : new int[]{R.id.child1, R.id.child2}) {
@@ -171,6 +177,8 @@ public class TableExtrasSocialTest {
                     if (i == 3) throw timedOut;
                 }
             }
+            // Robolectric ends endless animations after some turns: start the rows again
+            ((WinLossView) table.findViewById(R.id.win_loss_view)).startScroll();
             DgTestSupport.waitFor(() -> {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
                 return rows.stream().anyMatch(row -> row.matches("player2" + table.getString(R.string.win) + "\\d+\\.\\d"));
@@ -180,7 +188,7 @@ public class TableExtrasSocialTest {
 
     @Test
     public void chatGoesToTheTableAndComesBackAsDanmaku() throws Exception {
-        BaccaratActivity table = table(1, BaccaratActivity.class);
+        BaccaratActivity table = table(dg, 1, BaccaratActivity.class);
         DanmakuView danmaku = table.findViewById(R.id.danmakuView);
         try (TableExtrasPlayer other = new TableExtrasPlayer(dg.server, "player2", 1000, 10101)) {
             betOnce(10101);
@@ -216,7 +224,7 @@ public class TableExtrasSocialTest {
 
     @Test
     public void chatIsRefusedBeforeABetToTestPlayersWithoutChatAndWithinFiveSeconds() throws Exception {
-        BaccaratActivity table = table(1, BaccaratActivity.class);
+        BaccaratActivity table = table(dg, 1, BaccaratActivity.class);
         try (TableExtrasPlayer other = new TableExtrasPlayer(dg.server, "player2", 1000, 10101)) {
             table.baseOnClick(table.findViewById(R.id.chat));
             Dialog chat = ShadowDialog.getLatestDialog();
@@ -254,7 +262,7 @@ public class TableExtrasSocialTest {
 
     @Test
     public void redPacketIsGrabbedOnceAndItsShareShown() throws Exception {
-        BaccaratActivity table = table(1, BaccaratActivity.class);
+        BaccaratActivity table = table(dg, 1, BaccaratActivity.class);
         DanmakuView danmaku = table.findViewById(R.id.danmakuView);
         ViewGroup packets = table.findViewById(R.id.show_packet_rl);
         // the looper may play the whole slide in one go, so the packet is caught as it comes
@@ -294,7 +302,7 @@ public class TableExtrasSocialTest {
 
     @Test
     public void squeezeTablesTipTheDealerFromTheChat() throws Exception {
-        BaccaratActivity first = table(1, BaccaratActivity.class);
+        BaccaratActivity first = table(dg, 1, BaccaratActivity.class);
         // as the switch-table strip does
         AppVariable.setUserInTable(20801);
         first.startActivity(new Intent(first, MiPaiBaccaratActivity.class));

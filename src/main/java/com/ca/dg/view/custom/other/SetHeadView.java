@@ -72,10 +72,10 @@ public class SetHeadView extends RelativeLayout {
 		}
 		adapter = new HeadImageAdapter();
 		gridView.setAdapter(adapter);
-		// The member's stored image is numbered from 1, like the value sent below; a non-numeric
-		// value throws here.
+		// The member's stored image is taken as a zero-based grid position; a non-numeric value
+		// throws here.
 		oldPosition = Integer.parseInt(AppVariable.getMemberInit().getMember()
-				.getImage()) - 1;
+				.getImage());
 		gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
@@ -132,7 +132,7 @@ public class SetHeadView extends RelativeLayout {
 			// Marks the member's saved avatar, not the current selection, so a rebuilt grid shows
 			// the saved one.
 			if (position == Integer.parseInt(AppVariable.getMemberInit()
-					.getMember().getImage()) - 1) {
+					.getMember().getImage())) {
 				img.setImageResource(R.drawable.portrait_ok);
 			}
 			return img;
