@@ -18,6 +18,7 @@ import com.ca.dg.app.MyActivityManager;
 import com.ca.dg.net.ActivityLifecycleHelper;
 import com.ca.dg.netty.NetManager;
 import com.ca.dg.netty.ServerConfig;
+import com.ca.dg.util.SPManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -48,6 +49,8 @@ public class DgTestSupport implements DGDataListener, AutoCloseable {
 
     public DgTestSupport() throws Exception {
         leave();
+        // the module keeps the first preferences it opened for the whole process: each test starts from a fresh install
+        SPManager.getInstance(RuntimeEnvironment.getApplication()).getEditor().clear().commit();
         server = DgServer.start(0, 0, lib(), 100);
         server.addMember(TOKEN, "player1", 1000, 1);
         ServerConfig.port = server.tcpPort();

@@ -315,6 +315,8 @@ public class ShowPokerFragment extends BaseFragment implements Animator.Animator
 		}
 		Poker poker = JSON.parseObject(json, Poker.class);
 		Log.i("我的信息","openPoker:"+json);
+		// No cards yet (an empty poker, as a new round leaves it when this runs late): nothing to show.
+		if (poker == null) return;
 		// The b/p flags let the same round's JSON arrive many times while each card is flipped and
 		// counted only once; without them a repeated message would add the card value again.
 		if(!b1&&poker.getBanker1()>0) {

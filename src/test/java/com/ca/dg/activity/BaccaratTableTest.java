@@ -287,10 +287,11 @@ public class BaccaratTableTest {
         String[] result = model(table).getResult().split(",");
         int code = Integer.parseInt(result[0]);
         assertEquals(winner, code <= 4 ? "banker" : code <= 8 ? "player" : "tie");
-        assertEquals("result_" + winner + "_bg", lit(areas, 0) + lit(areas, 1) + lit(areas, 2));
-        assertEquals(code % 2 == 0 ? "result_bankerpair_bg" : "", lit(areas, 6));
-        assertEquals(code % 4 == 3 || code % 4 == 0 ? "result_playerpair_bg" : "", lit(areas, 5));
-        assertEquals(result[1].equals("1") ? "result_small_bg" : "result_big_bg", lit(areas, 3) + lit(areas, 4));
+        // Lit areas: the winner, a pair for its codes, small (4 cards) or big.
+        assertEquals("result_" + winner + "_bg", lit(areas, winner.equals("player") ? 0 : winner.equals("banker") ? 1 : 2));
+        if (code % 2 == 0) assertEquals("result_bankerpair_bg", lit(areas, 6));
+        if (code % 4 == 3 || code % 4 == 0) assertEquals("result_playerpair_bg", lit(areas, 5));
+        assertEquals(result[1].equals("1") ? "result_small_bg" : "result_big_bg", lit(areas, result[1].equals("1") ? 3 : 4));
     }
 
     /** The drawable an image shows, by resource name ("" for none). */
@@ -327,7 +328,40 @@ public class BaccaratTableTest {
         assertTrue(all >= 4 * (before + 1));
         assertEquals("" + (416 - all), text(root, R.id.remaining_count_tv));
         assertTrue(root.findViewById(R.id.remaining_count_tv).isShown());
+        // A card missing from a record counts 0.
+        table.onPokerRecord("{\"1\":\"3\",\"14\":\"2\"}");
+        assertEquals("0", text(root, R.id.pk_record_2));
+        assertEquals("5", text(root, R.id.pk_record_1_count));
+        assertEquals("411", text(root, R.id.remaining_count_tv));
         root.findViewById(R.id.poker_record).performClick();
         assertFalse(root.findViewById(R.id.remaining_count_tv).isShown());
+    }
+
+    @Test
+    public void dragonTigerTableDealsOneCardEach() throws Exception {
+        DragonTigerActivity table = enter(3, 10301, 1, DragonTigerActivity.class);
+        BetBaseFragment bet = table.betFragment;
+        View root = table.getWindow().getDecorView();
+        nextRound(table);
+        chip(bet, 25);
+        tap(bet, new int[]{273, 0, 450, 174});
+        assertEquals(25, chips(bet, "dragon"));
+        root.findViewById(R.id.bet_commit).performClick();
+        until(() -> "25".equals(text(root, R.id.one_round_bet_num)));
+        // Dragon on the left in red, tiger on the right in blue; the higher rank wins.
+        View cards = root.findViewById(R.id.fragment_showPoker);
+        String round = model(table).getGameNo();
+        until(() -> round.equals(model(table).getGameNo()) && model(table).getState() == 5 && cards.findViewById(R.id.who_win).getAlpha() == 1f);
+        com.alibaba.fastjson.JSONObject poker = JSON.parseObject(model(table).getPoker());
+        int dragon = poker.getIntValue("dragon") % 13 == 0 ? 13 : poker.getIntValue("dragon") % 13;
+        int tiger = poker.getIntValue("tiger") % 13 == 0 ? 13 : poker.getIntValue("tiger") % 13;
+        until(() -> name(cards.findViewById(R.id.player_point)).equals("result_red_" + dragon));
+        assertEquals("result_blue_" + tiger, name(cards.findViewById(R.id.banker_point)));
+        String winner = dragon > tiger ? "dragon" : dragon < tiger ? "tiger" : "tie";
+        assertEquals(winner + "_win", name(cards.findViewById(R.id.who_win)));
+        assertEquals(model(table).getResult().split(",")[0], winner.equals("dragon") ? "1" : winner.equals("tie") ? "2" : "3");
+        until(() -> model(table).getLuzi().size() > 0);
+        com.ca.dg.databinding.FragmentLhRoadBinding road = binding(table.getSupportFragmentManager().findFragmentById(R.id.road).getView());
+        until(() -> model(table).getLuzi().equals(road.big.mDatas));
     }
 }

@@ -85,9 +85,12 @@ public class OtherGameTableTest {
         return ready(DgTestSupport.next(type));
     }
 
+    /** Lets the table set itself up and picks the 10 chip. */
     private static <T extends GameBaseActivity> T ready(T table) {
         DgTestSupport.last.windowFocusChanged(true);
         DgTestSupport.waitFor(() -> table.betFragment.control.isCommitSuccess());
+        ViewGroup chips = table.findViewById(R.id.custom_chipview);
+        for (int i = 0; i < chips.getChildCount(); i++) if ("10".equals(chips.getChildAt(i).getTag())) chips.getChildAt(i).performClick();
         return table;
     }
 

@@ -2,6 +2,7 @@ package com.ca.dg.activity;
 
 import static com.ca.dg.activity.TableExtrasSocialTest.betOnce;
 import static com.ca.dg.activity.TableExtrasSocialTest.enter;
+import static com.ca.dg.activity.TableExtrasSocialTest.heard;
 import static com.ca.dg.activity.TableExtrasSocialTest.table;
 import static com.ca.dg.activity.TableExtrasSocialTest.text;
 import static org.junit.Assert.assertArrayEquals;
@@ -26,8 +27,6 @@ import android.widget.ToggleButton;
 import com.ca.dg.DgTestSupport;
 import com.ca.dg.R;
 import com.ca.dg.app.AppVariable;
-import com.ca.dg.model.protoBean.PublicBeanProto.PublicBean;
-import com.ca.dg.net.ActivityLifecycleHelper;
 import com.ca.dg.util.SPManager;
 import com.ca.dg.view.custom.other.CheckedImageView;
 import com.ca.dg.view.custom.other.SetHeadView;
@@ -84,9 +83,8 @@ public class TableExtrasSettingsTest {
         ranges.check(R.id.week);
         DgTestSupport.waitFor(() -> "投注20局".equals(text(row(list, 0), R.id.content)));
 
-        AtomicBoolean settled = new AtomicBoolean();
-        ActivityLifecycleHelper.register(null, (o, data) -> settled.compareAndSet(false, ((PublicBean) data).getCmd() == 1007));
-        betOnce(10101);
+        AtomicBoolean settled = heard(b -> b.getCmd() == 1007);
+        betOnce(table);
         DgTestSupport.waitFor(settled::get);
         ranges.check(R.id.today);
         DgTestSupport.waitFor(() -> row(list, 0).findViewById(R.id.get_btn).getVisibility() == View.VISIBLE);

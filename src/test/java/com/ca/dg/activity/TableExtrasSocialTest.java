@@ -13,6 +13,7 @@ import android.text.Layout;
 import android.text.TextWatcher;
 import android.view.View;
 import android.view.ViewGroup;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -27,9 +28,9 @@ import com.ca.dg.model.Member;
 import com.ca.dg.model.protoBean.PublicBeanProto.PublicBean;
 import com.ca.dg.net.ActivityLifecycleHelper;
 import com.ca.dg.netty.NetManager;
-import com.ca.dg.util.MD5;
 import com.ca.dg.util.SPManager;
 import com.ca.dg.util.UIHelper;
+import com.ca.dg.view.custom.danmu.DanmakuMessage;
 import com.ca.dg.view.custom.danmu.DanmakuView;
 import com.ca.dg.view.custom.other.WinLossView;
 import com.ca.dg.view.dialog.RedPacketResultDialog;
@@ -47,7 +48,9 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
+import java.util.function.Predicate;
 
 /** The social extras of a table: online players, win ticker, chat and danmaku, red packets, tips. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,8 +74,7 @@ public class TableExtrasSocialTest {
 
     /** Taps the lobby's first table and waits until the server seated the player there. */
     static <T extends GameBaseActivity> T enter(MainDGActivity lobby, Class<T> type) {
-        AtomicBoolean seated = new AtomicBoolean();
-        ActivityLifecycleHelper.register(null, (o, data) -> seated.compareAndSet(false, ((PublicBean) data).getCmd() == 105));
+        AtomicBoolean seated = heard(b -> b.getCmd() == 105);
         UIHelper.reset();
         DgTestSupport.tile(lobby.findViewById(R.id.frag_container)).performClick();
         T table = DgTestSupport.next(type);
@@ -81,8 +83,17 @@ public class TableExtrasSocialTest {
         return table;
     }
 
+    /** Raises the flag once the module receives a message that matches. */
+    static AtomicBoolean heard(Predicate<PublicBean> match) {
+        AtomicBoolean flag = new AtomicBoolean();
+        ActivityLifecycleHelper.register(null, (o, data) -> {
+            if (data instanceof PublicBean && match.test((PublicBean) data)) flag.set(true);
+        });
+        return flag;
+    }
+
     /** In each betting time of the table until done holds, sends bet(gameNo) once. */
-    static void eachRound(int tableId, Consumer<String> bet, java.util.function.BooleanSupplier done) {
+    static void eachRound(int tableId, Consumer<String> bet, BooleanSupplier done) {
         String[] sent = {null};
         DgTestSupport.waitFor(() -> {
             TableViewModel t = AppVariable.getTableMap().get(tableId);
@@ -91,28 +102,36 @@ public class TableExtrasSocialTest {
         });
     }
 
-    /** The player bets 10 on the player side from the program's connection; the reply marks the table as bet. */
-    static void betOnce(int tableId) {
-        eachRound(tableId, gameNo -> {
-            BetInfoBjl bet = new BetInfoBjl();
-            bet.setPlayer(10);
-            NetManager.send(RequestFactory.buildCommitBet(tableId, gameNo, 0, bet));
-        }, () -> AppVariable.isBet);
+    /** The player commits the bet in each round until done, as betCommit does. */
+    static void betEachRound(GameBaseActivity table, BetInfoBjl bet, BooleanSupplier done) {
+        eachRound(table.tableId, gameNo -> {
+            table.notBetRounds = 0;
+            NetManager.send(RequestFactory.buildCommitBet(table.tableId, gameNo, 0, bet));
+        }, done);
     }
 
-    /** The texts queued or flying on a danmaku view. */
+    /** The player bets 10 on the player side; the reply marks the table as bet. */
+    static void betOnce(GameBaseActivity table) {
+        BetInfoBjl bet = new BetInfoBjl();
+        bet.setPlayer(10);
+        betEachRound(table, bet, () -> AppVariable.isBet);
+    }
+
+    /** The texts queued or flying on a danmaku view (it locks both lists with the queue). */
     static List<String> danmaku(DanmakuView view) {
         List<String> texts = new ArrayList<>();
         try {
-            for (String list : new String[]{"waiting", "running"}) {
-                Field items = DanmakuView.class.getDeclaredField(list);
-                items.setAccessible(true);
-                for (Object item : new ArrayList<>((List<?>) items.get(view))) {
-                    Field layout = item.getClass().getDeclaredField("layout");
-                    layout.setAccessible(true);
-                    texts.add(((Layout) layout.get(item)).getText().toString());
-                }
+            Field waiting = DanmakuView.class.getDeclaredField("waiting"), running = DanmakuView.class.getDeclaredField("running");
+            Field layout = DanmakuMessage.class.getDeclaredField("layout");
+            waiting.setAccessible(true);
+            running.setAccessible(true);
+            layout.setAccessible(true);
+            List<Object> items = new ArrayList<>();
+            synchronized (waiting.get(view)) {
+                items.addAll((List<?>) waiting.get(view));
+                items.addAll((List<?>) running.get(view));
             }
+            for (Object item : items) texts.add(((Layout) layout.get(item)).getText().toString());
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
@@ -165,25 +184,25 @@ public class TableExtrasSocialTest {
                     }
                 });
         }
-        try (TableExtrasPlayer other = new TableExtrasPlayer(dg.server, "player2", 5000, 10101)) {
-            // banker 20 and tie 10 win unless the player wins
-            for (int i = 0; ; i++) {
-                try {
-                    eachRound(10101, gameNo -> other.send(PublicBean.newBuilder().setCmd(6).setTableId(10101).setGameNo(gameNo).addList("1")
-                                    .addList(MD5.setMD5("YOUR_SIGN_SALT10101" + gameNo + "player2")).addList("{\"banker\":20,\"tie\":10}")),
-                            () -> other.got.stream().anyMatch(b -> b.getCmd() == 1015 && b.getType() == 7));
-                    break;
-                } catch (AssertionError timedOut) {
-                    if (i == 3) throw timedOut;
-                }
+        AtomicBoolean won = heard(b -> b.getCmd() == 1015 && b.getType() == 7);
+        // banker 20 and tie 10 win unless the player wins
+        BetInfoBjl bet = new BetInfoBjl();
+        bet.setBanker(20);
+        bet.setTie(10);
+        for (int i = 0; ; i++) {
+            try {
+                betEachRound(table, bet, won::get);
+                break;
+            } catch (AssertionError timedOut) {
+                if (i == 3) throw timedOut;
             }
-            // Robolectric ends endless animations after some turns: start the rows again
-            ((WinLossView) table.findViewById(R.id.win_loss_view)).startScroll();
-            DgTestSupport.waitFor(() -> {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-                return rows.stream().anyMatch(row -> row.matches("player2" + table.getString(R.string.win) + "\\d+\\.\\d"));
-            });
         }
+        // Robolectric ends endless animations after some turns: start the rows again
+        ((WinLossView) table.findViewById(R.id.win_loss_view)).startScroll();
+        DgTestSupport.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return rows.stream().anyMatch(row -> row.matches("player1" + table.getString(R.string.win) + "\\d+\\.\\d"));
+        });
     }
 
     @Test
@@ -191,19 +210,26 @@ public class TableExtrasSocialTest {
         BaccaratActivity table = table(dg, 1, BaccaratActivity.class);
         DanmakuView danmaku = table.findViewById(R.id.danmakuView);
         try (TableExtrasPlayer other = new TableExtrasPlayer(dg.server, "player2", 1000, 10101)) {
-            betOnce(10101);
+            betOnce(table);
             table.baseOnClick(table.findViewById(R.id.chat));
             Dialog chat = ShadowDialog.getLatestDialog();
             EditText edit = chat.findViewById(R.id.chat_msg_edit);
             assertEquals(table.getString(R.string.input_your_content), edit.getHint().toString());
             edit.setText("hello");
+            chat.findViewById(R.id.face).performClick();
+            RecyclerView faces = chat.findViewById(R.id.recycler);
+            assertEquals(View.VISIBLE, faces.getVisibility());
+            RecyclerView.ViewHolder face = faces.getAdapter().createViewHolder(faces, 0);
+            faces.getAdapter().bindViewHolder(face, 0);
+            face.itemView.performClick();
+            assertEquals("hellophiz_1", edit.getText().toString());
             chat.findViewById(R.id.send).performClick();
-            assertEquals("hello", danmaku(danmaku).get(0));
-            DgTestSupport.waitFor(() -> relayed(other, "player1", "hello"));
+            assertEquals("hellophiz_1", danmaku(danmaku).get(0));
+            DgTestSupport.waitFor(() -> relayed(other, "player1", "hellophiz_1"));
 
             other.chat(10101, "hi all");
             DgTestSupport.waitFor(() -> danmaku(danmaku).contains("***er2:hi all"));
-            assertEquals(1, danmaku(danmaku).stream().filter("hello"::equals).count());
+            assertEquals(1, danmaku(danmaku).stream().filter("hellophiz_1"::equals).count());
 
             ((ToggleButton) chat.findViewById(R.id.danmu_switch)).setChecked(false);
             assertFalse(SPManager.getInstance().getSp().getBoolean("isBarrageOn", true));
@@ -214,16 +240,11 @@ public class TableExtrasSocialTest {
             other.chat(10101, "seen");
             DgTestSupport.waitFor(() -> danmaku(danmaku).contains("***er2:seen"));
             assertFalse(danmaku(danmaku).contains("***er2:unseen"));
-
-            dg.server.banChat(DgTestSupport.TOKEN);
-            DgTestSupport.waitFor(() -> AppVariable.getMemberInit().getMember().getEnableChat() == 0);
-            chat.findViewById(R.id.words5).performClick();
-            assertEquals(table.getString(R.string.cant_chat_), DgTestSupport.lastToast());
         }
     }
 
     @Test
-    public void chatIsRefusedBeforeABetToTestPlayersWithoutChatAndWithinFiveSeconds() throws Exception {
+    public void chatIsRefusedBeforeABetToTestPlayersWithoutChatWithinFiveSecondsAndWhenBanned() throws Exception {
         BaccaratActivity table = table(dg, 1, BaccaratActivity.class);
         try (TableExtrasPlayer other = new TableExtrasPlayer(dg.server, "player2", 1000, 10101)) {
             table.baseOnClick(table.findViewById(R.id.chat));
@@ -235,7 +256,7 @@ public class TableExtrasSocialTest {
             send.performClick();
             assertEquals(table.getString(R.string.not_bet_cant_chat), DgTestSupport.lastToast());
 
-            betOnce(10101);
+            betOnce(table);
             Member member = AppVariable.getMemberInit().getMember();
             member.setCurrencyName("TEST");
             send.performClick();
@@ -257,6 +278,11 @@ public class TableExtrasSocialTest {
             other.chat(10101, "marker");
             DgTestSupport.waitFor(() -> relayed(other, "player2", "marker"));
             assertEquals(1, other.got.stream().filter(b -> b.getCmd() == 84 && "player1".equals(b.getList(0))).count());
+
+            dg.server.banChat(DgTestSupport.TOKEN);
+            DgTestSupport.waitFor(() -> AppVariable.getMemberInit().getMember().getEnableChat() == 0);
+            chat.findViewById(R.id.words5).performClick();
+            assertEquals(table.getString(R.string.cant_chat_), DgTestSupport.lastToast());
         }
     }
 
@@ -276,7 +302,7 @@ public class TableExtrasSocialTest {
             }
         });
         List<PublicBean> replies = new java.util.concurrent.CopyOnWriteArrayList<>();
-        ActivityLifecycleHelper.register(null, (o, data) -> replies.add((PublicBean) data));
+        heard(replies::add);
         dg.server.sendRedPacket(10101, 100, 2, "lucky");
         DgTestSupport.waitFor(() -> came.size() == 1);
         View packet = came.get(0);

@@ -45,7 +45,7 @@ public class TableExtrasGoodBetTest {
             table.getSupportFragmentManager().beginTransaction().add(R.id.good_road_layout, statistics).commitNow();
             AtomicReference<PublicBean> reply = new AtomicReference<>();
             ActivityLifecycleHelper.register(null, (o, data) -> {
-                if (((PublicBean) data).getCmd() == 26) reply.set((PublicBean) data);
+                if (data instanceof PublicBean && ((PublicBean) data).getCmd() == 26) reply.set((PublicBean) data);
             });
             statistics.sendRequest();
             DgTestSupport.waitFor(() -> reply.get() != null);
