@@ -265,7 +265,7 @@ public class BaccaratTableTest {
             tap(bet, BANKER);
             assertEquals(25, chips(bet, "banker6"));
             root.findViewById(R.id.bet_commit).performClick();
-            until(() -> (table.getString(R.string.bet_suc) + 25).equals(DgTestSupport.lastToast()));
+            until(() -> { System.out.println("PROBE st=" + model(table).getState() + " toast=" + DgTestSupport.lastToast()); return (table.getString(R.string.bet_suc) + 25).equals(DgTestSupport.lastToast()); });
             // The server's pool of the round is drawn on the spots.
             until(() -> drawnTexts(bet.control.view).contains("25/1"));
         } finally {
