@@ -48,10 +48,15 @@ public class DgTestSupport implements DGDataListener, AutoCloseable {
     public final List<String> calls = new CopyOnWriteArrayList<>();
 
     public DgTestSupport() throws Exception {
+        this(100);
+    }
+
+    /** A game second of the stand-in server lasts secondMillis ms (longer betting for slow machines). */
+    public DgTestSupport(long secondMillis) throws Exception {
         leave();
         // the module keeps the first preferences it opened for the whole process: each test starts from a fresh install
         SPManager.getInstance(RuntimeEnvironment.getApplication()).getEditor().clear().commit();
-        server = DgServer.start(0, 0, lib(), 100);
+        server = DgServer.start(0, 0, lib(), secondMillis);
         server.addMember(TOKEN, "player1", 1000, 1);
         ServerConfig.port = server.tcpPort();
         ServerConfig.httpDnsHost = "127.0.0.1:" + server.httpPort();

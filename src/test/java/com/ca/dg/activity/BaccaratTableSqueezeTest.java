@@ -53,7 +53,7 @@ public class BaccaratTableSqueezeTest {
 
     @Before
     public void setUp() throws Exception {
-        dg = new DgTestSupport();
+        dg = new DgTestSupport(BaccaratTableTest.BETTING);
     }
 
     @After
@@ -122,6 +122,13 @@ public class BaccaratTableSqueezeTest {
             until(() -> other.count(109) > before);
             until(() -> model(table).getState() == 5);
         }
+        // A round without squeezers opens both sides by itself.
+        String auto = table.getString(R.string.auto_open);
+        until(() -> model(table).getState() == 4 && auto.equals(text(root, R.id.banker_miquan)) && auto.equals(text(root, R.id.player_miquan)));
+        // Its card record comes by the squeeze table's own request.
+        root.findViewById(R.id.poker_record).performClick();
+        until(() -> root.findViewById(R.id.remaining_count_tv) != null && !text(root, R.id.remaining_count_tv).isEmpty());
+        assertTrue(Integer.parseInt(text(root, R.id.remaining_count_tv)) <= 416 - 4);
     }
 
     /** Each road push starts LuziService for that table; a good road reaches the squeeze table's count. */

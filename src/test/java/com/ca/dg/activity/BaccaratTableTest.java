@@ -26,13 +26,11 @@ import com.ca.dg.app.AppVariable;
 import com.ca.dg.databinding.ActivityBaccaratBinding;
 import com.ca.dg.databinding.FragmentBacRoadBinding;
 import com.ca.dg.fragment.BetBaseFragment;
-import com.ca.dg.model.Poker;
 import com.ca.dg.view.custom.bet.BetSpot;
 import com.ca.dg.viewModel.TableViewModel;
 import com.opensource.svgaplayer.SVGAImageView;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -50,26 +48,22 @@ public class BaccaratTableTest {
     private DgTestSupport dg;
     private MainDGActivity lobby;
 
-    @Before
-    public void setUp() throws Exception {
-        dg = new DgTestSupport();
-    }
+    /** Betting tests play slower rounds (3 s of betting), so a slow machine still bets in time. */
+    static final long BETTING = 150;
 
     @After
     public void tearDown() {
-        dg.close();
+        if (dg != null) dg.close();
     }
 
     static TableViewModel model(GameBaseActivity table) {
         return AppVariable.getTableMap().get(table.tableId);
     }
 
-    /** Opens the first table (tableId) of the lobby of gameId as the next round reaches the state, and gives its window focus. */
-    <T extends GameBaseActivity> T enter(int gameId, int tableId, int state, Class<T> type) throws Exception {
+    /** Opens the first table of the lobby of gameId, its game seconds lasting second ms, and gives its window focus. */
+    <T extends GameBaseActivity> T enter(int gameId, long second, Class<T> type) throws Exception {
+        dg = new DgTestSupport(second);
         lobby = dg.lobby(gameId);
-        TableViewModel t = AppVariable.getTableMap().get(tableId);
-        String no = t.getGameNo();
-        until(() -> t.getState() == state && !no.equals(t.getGameNo()));
         DgTestSupport.tile(lobby.findViewById(R.id.frag_container)).performClick();
         return focus(type);
     }
@@ -161,7 +155,7 @@ public class BaccaratTableTest {
 
     @Test
     public void tableFollowsTheRoundAndLeavesAfterIdleRounds() throws Exception {
-        BaccaratActivity table = enter(1, 10101, 1, BaccaratActivity.class);
+        BaccaratActivity table = enter(1, 100, BaccaratActivity.class);
         ActivityBaccaratBinding b = binding(((ViewGroup) table.findViewById(android.R.id.content)).getChildAt(0));
         nextRound(table);
         assertTrue(playing(b.startBetSg));
@@ -179,7 +173,7 @@ public class BaccaratTableTest {
 
     @Test
     public void chipsGoOnTheSpotsWithinTheLimitsAndTheBalance() throws Exception {
-        BaccaratActivity table = enter(1, 10101, 1, BaccaratActivity.class);
+        BaccaratActivity table = enter(1, BETTING, BaccaratActivity.class);
         BetBaseFragment bet = table.betFragment;
         assertEquals("10-1000", text(table.getWindow().getDecorView(), R.id.table_limit));
         nextRound(table);
@@ -208,7 +202,7 @@ public class BaccaratTableTest {
 
     @Test
     public void betsAreCommittedRepeatedAndRestoredAndTheRoundPaysOut() throws Exception {
-        BaccaratActivity table = enter(1, 10101, 1, BaccaratActivity.class);
+        BaccaratActivity table = enter(1, BETTING, BaccaratActivity.class);
         BetBaseFragment bet = table.betFragment;
         View root = table.getWindow().getDecorView();
         nextRound(table);
@@ -222,10 +216,11 @@ public class BaccaratTableTest {
         until(() -> "25".equals(text(root, R.id.one_round_bet_num)));
         assertEquals(table.getString(R.string.bet_suc) + 25, DgTestSupport.lastToast());
         assertEquals(975, balance(), 0);
-        // The round's result pays out: the win or loss shows, the balance follows.
-        until(() -> table.moneyText.getVisibility() == View.VISIBLE);
+        // The round pays out (cmd 1007): the balance follows and the win or loss shows (a tie gives the stake back).
+        until(() -> !text(table.moneyText, R.id.bet_ret_tv).isEmpty());
         double net = balance() - 975 - 25;
-        until(() -> text(table.moneyText, R.id.bet_ret_tv).equals("+" + (float) Math.abs(net)));
+        until(() -> text(table.moneyText, R.id.bet_ret_tv).equals("+" + (net == 0 ? "0" : "" + (float) Math.abs(net))));
+        assertEquals(net == 0 ? View.INVISIBLE : View.VISIBLE, table.moneyText.getVisibility());
         // The next round repeats the last bets.
         nextRound(table);
         assertTrue(bet.canRepeat);
@@ -254,7 +249,7 @@ public class BaccaratTableTest {
 
     @Test
     public void baccaratShowsCardsPointsWinnerPoolsAndTheNoCommissionBanker() throws Exception {
-        BaccaratActivity table = enter(1, 10101, 1, BaccaratActivity.class);
+        BaccaratActivity table = enter(1, BETTING, BaccaratActivity.class);
         BetBaseFragment bet = table.betFragment;
         View root = table.getWindow().getDecorView();
         nextRound(table);
@@ -265,7 +260,7 @@ public class BaccaratTableTest {
             tap(bet, BANKER);
             assertEquals(25, chips(bet, "banker6"));
             root.findViewById(R.id.bet_commit).performClick();
-            until(() -> { System.out.println("PROBE st=" + model(table).getState() + " toast=" + DgTestSupport.lastToast()); return (table.getString(R.string.bet_suc) + 25).equals(DgTestSupport.lastToast()); });
+            until(() -> (table.getString(R.string.bet_suc) + 25).equals(DgTestSupport.lastToast()));
             // The server's pool of the round is drawn on the spots.
             until(() -> drawnTexts(bet.control.view).contains("25/1"));
         } finally {
@@ -308,7 +303,7 @@ public class BaccaratTableTest {
 
     @Test
     public void roadsAndTheCardRecordFollowTheShoe() throws Exception {
-        BaccaratActivity table = enter(1, 10101, 1, BaccaratActivity.class);
+        BaccaratActivity table = enter(1, 100, BaccaratActivity.class);
         FragmentBacRoadBinding road = binding(table.getSupportFragmentManager().findFragmentById(R.id.road).getView());
         int before = model(table).getLuzi().size();
         until(() -> model(table).getLuzi().size() == before + 1 && road.bead.mDatas.size() == before + 1);
@@ -337,9 +332,17 @@ public class BaccaratTableTest {
         assertFalse(root.findViewById(R.id.remaining_count_tv).isShown());
     }
 
+    /** Dragon and tiger ranks (A..K, a card % 13 of 0 is a king) and the winner of a dragon-tiger poker. */
+    static String[] dragonTiger(String pokerJson) {
+        com.alibaba.fastjson.JSONObject poker = JSON.parseObject(pokerJson);
+        int dragon = poker.getIntValue("dragon") % 13 == 0 ? 13 : poker.getIntValue("dragon") % 13;
+        int tiger = poker.getIntValue("tiger") % 13 == 0 ? 13 : poker.getIntValue("tiger") % 13;
+        return new String[]{"" + dragon, "" + tiger, dragon > tiger ? "dragon" : dragon < tiger ? "tiger" : "tie"};
+    }
+
     @Test
     public void dragonTigerTableDealsOneCardEach() throws Exception {
-        DragonTigerActivity table = enter(3, 10301, 1, DragonTigerActivity.class);
+        DragonTigerActivity table = enter(3, BETTING, DragonTigerActivity.class);
         BetBaseFragment bet = table.betFragment;
         View root = table.getWindow().getDecorView();
         nextRound(table);
@@ -351,15 +354,12 @@ public class BaccaratTableTest {
         // Dragon on the left in red, tiger on the right in blue; the higher rank wins.
         View cards = root.findViewById(R.id.fragment_showPoker);
         String round = model(table).getGameNo();
-        until(() -> round.equals(model(table).getGameNo()) && model(table).getState() == 5 && cards.findViewById(R.id.who_win).getAlpha() == 1f);
-        com.alibaba.fastjson.JSONObject poker = JSON.parseObject(model(table).getPoker());
-        int dragon = poker.getIntValue("dragon") % 13 == 0 ? 13 : poker.getIntValue("dragon") % 13;
-        int tiger = poker.getIntValue("tiger") % 13 == 0 ? 13 : poker.getIntValue("tiger") % 13;
-        until(() -> name(cards.findViewById(R.id.player_point)).equals("result_red_" + dragon));
-        assertEquals("result_blue_" + tiger, name(cards.findViewById(R.id.banker_point)));
-        String winner = dragon > tiger ? "dragon" : dragon < tiger ? "tiger" : "tie";
-        assertEquals(winner + "_win", name(cards.findViewById(R.id.who_win)));
-        assertEquals(model(table).getResult().split(",")[0], winner.equals("dragon") ? "1" : winner.equals("tie") ? "2" : "3");
+        until(() -> round.equals(model(table).getGameNo()) && model(table).getState() == 5
+                && name(cards.findViewById(R.id.who_win)).equals(dragonTiger(model(table).getPoker())[2] + "_win"));
+        String[] shown = dragonTiger(model(table).getPoker());
+        until(() -> name(cards.findViewById(R.id.player_point)).equals("result_red_" + shown[0]));
+        assertEquals("result_blue_" + shown[1], name(cards.findViewById(R.id.banker_point)));
+        assertEquals(model(table).getResult().split(",")[0], shown[2].equals("dragon") ? "1" : shown[2].equals("tie") ? "2" : "3");
         until(() -> model(table).getLuzi().size() > 0);
         com.ca.dg.databinding.FragmentLhRoadBinding road = binding(table.getSupportFragmentManager().findFragmentById(R.id.road).getView());
         until(() -> model(table).getLuzi().equals(road.big.mDatas));
