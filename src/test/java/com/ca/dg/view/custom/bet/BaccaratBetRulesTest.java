@@ -181,13 +181,13 @@ public class BaccaratBetRulesTest {
             for (int i = 0; i < 7; i++) shown.append(((ImageView) view.getChildAt(i)).getDrawable() == null ? '-' : "PBTsbpp".charAt(i));
             assertEquals("code " + code, expected, shown.toString());
         }
-        assertEquals(R.drawable.result_bankerpair_bg, shadowOf(((ImageView) lastView(activity, "2,1").getChildAt(6)).getDrawable()).getCreatedFromResId());
-        // A result without the small/big field lights nothing.
-        BacResultShowView none = lastView(activity, "7");
+        assertEquals(R.drawable.result_bankerpair_bg, shadowOf(((ImageView) showing(activity, "2,1").getChildAt(6)).getDrawable()).getCreatedFromResId());
+        // A result without its second field is ignored.
+        BacResultShowView none = showing(activity, "7");
         for (int i = 0; i < 7; i++) assertNull(((ImageView) none.getChildAt(i)).getDrawable());
     }
 
-    private static BacResultShowView lastView(BaseActivity activity, String result) {
+    private static BacResultShowView showing(BaseActivity activity, String result) {
         BacResultShowView view = new BacResultShowView(activity, null);
         view.showResult(result);
         return view;
