@@ -6,12 +6,15 @@ import android.app.Activity;
 import android.content.Context;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.support.v4.app.Fragment;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.black.pirate.R;
 import com.ca.dg.app.AppVariable;
@@ -21,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -28,8 +32,9 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-/** Every layout inflates, and every data-binding layout gives the binding class that claims it. */
+/** Every layout inflates and draws with text in its text views, and every data-binding layout gives the binding class that claims it. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LayoutsInflateTest {
     private static final String ANDROID = "http://schemas.android.com/apk/res/android";
 
@@ -65,6 +70,7 @@ public class LayoutsInflateTest {
             try {
                 ViewGroup parent = new FrameLayout(activity);
                 inflater.inflate(id, parent, true);
+                drawText(parent);
                 if (!("layout/" + name + "_0").equals(parent.getChildAt(0).getTag())) {
                     continue;
                 }
@@ -82,5 +88,22 @@ public class LayoutsInflateTest {
         }
         assertEquals("failures: " + failures, 0, failures.size());
         assertEquals(52, bindings.size());
+    }
+
+    /** Draws every text view of the tree with some text, as the screens set it. */
+    private static void drawText(View view) {
+        if (view instanceof TextView) {
+            TextView text = (TextView) view;
+            if (text.getText().length() == 0) text.setText("8");
+            text.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.AT_MOST),
+                    View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.AT_MOST));
+            text.layout(0, 0, text.getMeasuredWidth(), text.getMeasuredHeight());
+            text.draw(new Canvas(Bitmap.createBitmap(Math.max(1, text.getMeasuredWidth()),
+                    Math.max(1, text.getMeasuredHeight()), Bitmap.Config.ARGB_8888)));
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                drawText(((ViewGroup) view).getChildAt(i));
+            }
+        }
     }
 }
