@@ -170,6 +170,18 @@ public final class DgServer {
         });
     }
 
+    /** Another player's chat at a table (cmd 84), relayed as the member's own chat is. */
+    public void chat(int tableId, String username, String text) {
+        loop.execute(() -> toTable(tableId, bean(84).setTableId(tableId).setObject(text).addList(username).addList(username).build()));
+    }
+
+    /** Closes a member's connections, as when the server drops a player. */
+    public void drop(String token) {
+        loop.execute(() -> {
+            for (Session s : new ArrayList<>(sessions)) if (s.member == members.get(token)) close(s);
+        });
+    }
+
     public void stop() {
         http.stop(0);
         try {

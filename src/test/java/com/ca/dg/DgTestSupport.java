@@ -22,8 +22,10 @@ import com.ca.dg.util.SPManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStream;
 import java.nio.file.Files;
@@ -143,7 +145,12 @@ public class DgTestSupport implements DGDataListener, AutoCloseable {
     /** Text of the last toast the module showed (its own toast views are custom). */
     public static String lastToast() {
         Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : toast.getView() == null ? ShadowToast.getTextOfLatestToast() : texts(toast.getView());
+        return toast == null ? null : text(toast);
+    }
+
+    /** A toast's text, or the texts of its own view. */
+    public static String text(Toast toast) {
+        return toast.getView() == null ? ReflectionHelpers.getField(Shadow.extract(toast), "text") : texts(toast.getView());
     }
 
     private static String texts(View view) {

@@ -6,14 +6,22 @@ import static org.robolectric.shadows.ShadowLooper.shadowMainLooper;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.AsyncTask;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManagerGlobal;
+import android.widget.TextView;
 import android.widget.Toast;
 
+import com.ca.dg.DgTestSupport;
 import com.ca.dg.netty.ServerConfig;
 import com.util.AppConfigUtils;
 import com.util.observable.CommandMapBean;
@@ -28,8 +36,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -63,6 +71,11 @@ public abstract class ShellRun {
     protected final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
     /** Every activity started so far, the app's own and other apps'. */
     protected final List<Intent> started = new ArrayList<>();
+    /** Every service started so far, and the running ones. */
+    protected final List<Intent> servicesStarted = new ArrayList<>();
+    private final Map<ComponentName, ServiceController<? extends Service>> services = new HashMap<>();
+    private int startId;
+    private long downTime;
     protected ShellServer shellServer;
     private int evalStart;
     private Activity resultTarget;
@@ -83,6 +96,7 @@ public abstract class ShellRun {
         if (dgServer == null) {
             dgServer = DgServer.start(0, 0, Paths.get(BUILD_DIR.getPath(), "libNodeMediaClient.so"), 1000);
             dgServer.addMember("token-1", "player1", 10000, 1);
+            dgServer.addMember("token-2", "player2", 30, 1);
         }
         ServerConfig.httpDnsHost = "127.0.0.1:" + dgServer.httpPort();
         ServerConfig.fallbackIp = "127.0.0.1";
@@ -99,6 +113,8 @@ public abstract class ShellRun {
     public void closeAll() {
         for (int i = screens.size() - 1; i >= 0; i--) close(screens.get(i), i == screens.size() - 1);
         screens.clear();
+        for (ServiceController<? extends Service> s : services.values()) s.destroy();
+        services.clear();
         if (shellServer != null) shellServer.stop();
     }
 
@@ -131,7 +147,7 @@ public abstract class ShellRun {
 
     protected List<String> toasts() {
         List<String> texts = new ArrayList<>();
-        for (Toast t : shadowOf(app).getShownToasts()) texts.add(ReflectionHelpers.getField(Shadow.extract(t), "text"));
+        for (Toast t : shadowOf(app).getShownToasts()) texts.add(DgTestSupport.text(t));
         return texts;
     }
 
@@ -142,6 +158,7 @@ public abstract class ShellRun {
         while ((now = System.currentTimeMillis()) < end && now - quiet < 300) {
             boolean busy = !shadowMainLooper().isIdle() || ((ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR).getActiveCount() > 0;
             shadowMainLooper().idle();
+            traverse();
             follow();
             int count = Cocos2dxJavascriptJavaBridge.getEvaluated().size() + shadowOf(app).getShownToasts().size()
                     + started.size() + screens.size() + ShadowDialog.getShownDialogs().size();
@@ -193,6 +210,36 @@ public abstract class ShellRun {
         settle();
     }
 
+    /** A finger at a point of the screen in front (in its picture's pixels): MotionEvent.ACTION_DOWN, _MOVE or _UP. */
+    protected void touch(int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        if (action == MotionEvent.ACTION_DOWN) downTime = now;
+        MotionEvent event = MotionEvent.obtain(downTime, now, action, x, y, 0);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) dialog.dispatchTouchEvent(event);
+        else front().dispatchTouchEvent(event);
+        event.recycle();
+        settle();
+    }
+
+    /** Presses and releases a key (KeyEvent's name without KEYCODE_: BACK, VOLUME_UP) on the screen in front. */
+    protected void key(String name) {
+        int code = KeyEvent.keyCodeFromString("KEYCODE_" + name);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+            KeyEvent event = new KeyEvent(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, code, 0);
+            if (dialog != null && dialog.isShowing()) dialog.dispatchKeyEvent(event);
+            else front().dispatchKeyEvent(event);
+            settle();
+        }
+    }
+
+    /** Puts text into the edit field with this id name in the screen in front. */
+    protected void type(String idName, String text) {
+        ((TextView) frontView().findViewById(app.getResources().getIdentifier(idName, "id", app.getPackageName()))).setText(text);
+        settle();
+    }
+
     /** Answers the last other-app screen started for a result (gallery, camera, crop) with OK and this picture. */
     protected void pick(File picture) {
         shadowOf(resultTarget).receiveResult(resultRequest, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
@@ -213,8 +260,12 @@ public abstract class ShellRun {
     private void open(Intent intent) {
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            if (!screens.isEmpty()) screens.get(screens.size() - 1).pause();
-            screens.add(Robolectric.buildActivity(type, intent).setup());
+            ActivityController<? extends Activity> covered = screens.isEmpty() ? null : screens.get(screens.size() - 1);
+            if (covered != null) covered.windowFocusChanged(false).pause();
+            ActivityController<? extends Activity> screen = Robolectric.buildActivity(type, intent).setup();
+            traverse();
+            screens.add(screen.windowFocusChanged(true));
+            if (covered != null) covered.stop();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
@@ -235,13 +286,39 @@ public abstract class ShellRun {
             if (screens.get(i).get().isFinishing()) {
                 boolean top = i == screens.size() - 1;
                 close(screens.remove(i), top);
-                if (top && i > 0) screens.get(i - 1).resume();
+                if (top && i > 0) screens.get(i - 1).restart().resume().windowFocusChanged(true);
             }
+        }
+        // started services run as the system runs them: created once, then each start; destroyed when stopped
+        for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null; ) {
+            servicesStarted.add(intent);
+            ServiceController<? extends Service> service = services.get(intent.getComponent());
+            if (service == null) services.put(intent.getComponent(), service = Robolectric.buildService(serviceType(intent), intent).create());
+            service.withIntent(intent).startCommand(0, ++startId);
+        }
+        for (Intent intent; (intent = shadowOf(app).getNextStoppedService()) != null; ) {
+            ServiceController<? extends Service> service = services.remove(intent.getComponent());
+            if (service != null) service.destroy();
         }
     }
 
+    /** Lays out the windows that asked for it now, as the next frame would; animation frames wait for the clock. */
+    private static void traverse() {
+        for (Object root : new ArrayList<>((List<?>) ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mRoots")))
+            ReflectionHelpers.callInstanceMethod(root, "doTraversal");
+    }
+
+    private static Class<? extends Service> serviceType(Intent intent) {
+        try {
+            return Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Closes a screen: the one in front is resumed, those it covers are stopped. */
     private static void close(ActivityController<? extends Activity> screen, boolean resumed) {
-        (resumed ? screen.pause() : screen).stop().destroy();
+        (resumed ? screen.pause().stop() : screen).destroy();
     }
 
     static void sleep(long ms) {

@@ -3,6 +3,7 @@ package org.cocos2dx.javascript;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.util.observable.CommandMapBean;
@@ -16,9 +17,12 @@ import com.util.observable.UploadAvatarObservable;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -33,10 +37,14 @@ import observers.ReportObservable;
  */
 @Config(qualifiers = "w640dp-h360dp-land")
 public class Start extends ShellRun {
-    private int toastsSeen, startedSeen, evalsSeen;
+    private int toastsSeen, startedSeen, servicesSeen, evalsSeen;
 
     @Test
     public void run() throws Exception {
+        // animations run frame by frame on the clock that wait:N moves, and the app's log goes to a file
+        ShadowChoreographer.setPaused(true);
+        new File(BUILD_DIR, "start").mkdirs();
+        ShadowLog.stream = new PrintStream(new FileOutputStream(new File(BUILD_DIR, "start/log.txt")), true);
         casino();
         launch();
         shellServer.setQqGroupKey("615243");
@@ -60,6 +68,22 @@ public class Start extends ShellRun {
             post(CommandObservable.class, step);
         } else if (name.startsWith("tap:")) {
             tap(arg);
+        } else if (name.matches("(touch|down|move|up):.*")) {
+            String[] xy = arg.split(",");
+            float x = Float.parseFloat(xy[0]), y = Float.parseFloat(xy[1]);
+            if (!name.startsWith("up")) touch(name.startsWith("move") ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_DOWN, x, y);
+            if (name.startsWith("touch") || name.startsWith("up")) touch(MotionEvent.ACTION_UP, x, y);
+        } else if (name.startsWith("type:")) {
+            String[] f = step.substring(5).split(",", 2);
+            type(f[0], f[1]);
+        } else if (name.startsWith("key:")) {
+            key(arg);
+        } else if (name.startsWith("dg:")) {
+            String[] f = space < 0 ? new String[0] : step.substring(space + 1).split(",", arg.equals("chat") ? 3 : 4);
+            if (arg.equals("redpacket")) dgServer.sendRedPacket(Integer.parseInt(f[0]), Double.parseDouble(f[1]), Integer.parseInt(f[2]), f[3]);
+            if (arg.equals("chat")) dgServer.chat(Integer.parseInt(f[0]), f[1], f[2]);
+            if (arg.equals("ban")) dgServer.banChat("token-1");
+            if (arg.equals("drop")) dgServer.drop("token-1");
         } else if (name.startsWith("wait:")) {
             advance(Double.parseDouble(arg));
         } else if (name.equals("pick")) {
@@ -101,6 +125,8 @@ public class Start extends ShellRun {
         for (String s : all.subList(evalsSeen, all.size())) System.out.println("evalString " + s);
         for (String s : toasts.subList(toastsSeen, toasts.size())) System.out.println("toast      " + s);
         for (Intent s : started.subList(startedSeen, started.size())) System.out.println("started    " + s.toUri(0));
+        for (Intent s : servicesStarted.subList(servicesSeen, servicesStarted.size())) System.out.println("started    " + s.toUri(0));
+        servicesSeen = servicesStarted.size();
         evalsSeen = all.size();
         toastsSeen = toasts.size();
         startedSeen = started.size();
