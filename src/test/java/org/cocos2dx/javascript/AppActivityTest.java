@@ -58,7 +58,7 @@ public class AppActivityTest extends ShellRun {
         assertEquals(2, frame.getChildCount());
         advance(0.2);
         assertEquals(1, frame.getChildCount());
-        assertTrue(analytics().contains("app_start"));
+        assertTrue(analytics().containsAll(List.of("app_start", "native_update_0_1")));
     }
 
     @Test
@@ -69,7 +69,7 @@ public class AppActivityTest extends ShellRun {
         scriptStorage().edit().putString("HotUpdateSearchPaths", "[\"hot/\"]").commit();
         launch();
         assertEquals(16, AppConfigUtils.getVersionCode(app));
-        assertNull(AppConfigUtils.getChannel(app));
+        assertEquals("official", AppConfigUtils.getChannel(app));
         assertFalse(scriptStorage().contains("HotUpdateSearchPaths"));
         assertTrue(analytics().contains("native_update_15_16"));
 

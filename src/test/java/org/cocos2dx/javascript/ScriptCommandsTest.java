@@ -244,7 +244,7 @@ public class ScriptCommandsTest extends ShellRun {
         assertTrue(evals().isEmpty());
         mapCommand("cache_promotion_image", "url", url, "type", 1);
         assertEquals("cc.onNativeCachePromotionImage(\"true\", \"" + url.replace("/", "\\/") + "\")", nextEval());
-        String name = app.getSharedPreferences("app_config", Context.MODE_PRIVATE).getString("com.black.pirate_null_1", null);
+        String name = app.getSharedPreferences("app_config", Context.MODE_PRIVATE).getString("com.black.pirate_official_1", null);
         assertEquals(75, BitmapFactory.decodeFile(new File(app.getFilesDir(), name).getPath()).getWidth());
         mapCommand("cache_promotion_image", "url", shellServer.url() + "/missing.jpg", "type", 2);
         assertTrue(nextEval().startsWith("cc.onNativeCachePromotionImage(\"false\""));
