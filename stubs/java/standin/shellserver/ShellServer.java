@@ -2,6 +2,9 @@
  * Stand-in for the shell's web server (the "_common_host_server" the app is pointed at): the QQ-group
  * key, upload tokens for the picture store, the user profile and pictures. Replies use the envelope
  * {"code":int,"msg":string,"data":{...}} and are worked out from the server's state.
+ * It also stands in for the picture store (Qiniu) the Qiniu SDK uploads to ("_common_upload_host"): the
+ * form upload (POST / with token, key, file) takes only tokens this server handed out, keeps the file
+ * and answers {"key","hash"}; the kept files are served under /files/, the host given with the tokens.
  */
 package standin.shellserver;
 
@@ -12,18 +15,23 @@ import org.json.JSONObject;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.net.URLDecoder;
+import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -38,11 +46,13 @@ import javax.imageio.ImageIO;
 public final class ShellServer {
     private static final Pattern IMAGE = Pattern.compile("/img/(\\d{1,4})x(\\d{1,4})/[\\w-]+\\.(jpg|png)");
     private static final String BUCKET = "shell-files";
+    private static final Pattern FIELD = Pattern.compile("; name=\"([^\"]*)\"");
 
     private final HttpServer http;
     private final byte[] secret = new byte[20];
     private final List<String> requests = new ArrayList<>();
     private final Map<String, String> profile = new ConcurrentHashMap<>();
+    private final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private volatile String qqGroupKey;
 
     private ShellServer() throws IOException {
@@ -84,7 +94,8 @@ public final class ShellServer {
     private void serve(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
         String query = ex.getRequestURI().getRawQuery();
-        String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        byte[] raw = ex.getRequestBody().readAllBytes();
+        String body = new String(raw, StandardCharsets.UTF_8);
         synchronized (this) {
             requests.add(ex.getRequestMethod() + " " + path + (query == null ? "" : "?" + query) + (body.isEmpty() ? "" : " " + body));
         }
@@ -110,6 +121,24 @@ public final class ShellServer {
                     if (kv.length == 2 && !kv[0].isEmpty()) profile.put(kv[0], URLDecoder.decode(kv[1], "UTF-8"));
                 }
                 reply = envelope(profile.isEmpty() ? 1 : 0, profile.isEmpty() ? "nothing to change" : "ok", new JSONObject(profile));
+            } else if (path.equals("/") && ex.getRequestMethod().equals("POST")) {
+                Map<String, byte[]> form = form(ex.getRequestHeaders().getFirst("Content-Type"), raw);
+                String token = new String(form.getOrDefault("token", new byte[0]), StandardCharsets.UTF_8);
+                if (token.equals(sign(token.substring(token.lastIndexOf(':') + 1)))) {
+                    byte[] file = form.get("file");
+                    String hash = Base64.getUrlEncoder().encodeToString(ByteBuffer.allocate(21).put((byte) 0x16)
+                            .put(MessageDigest.getInstance("SHA-1").digest(file)).array());
+                    String key = form.containsKey("key") ? new String(form.get("key"), StandardCharsets.UTF_8) : hash;
+                    files.put(key, file);
+                    reply = new JSONObject().put("key", key).put("hash", hash).toString().getBytes(StandardCharsets.UTF_8);
+                } else {
+                    status = 401;
+                    reply = new JSONObject().put("error", "bad token").toString().getBytes(StandardCharsets.UTF_8);
+                }
+            } else if (path.startsWith("/files/") && files.containsKey(path.substring(7))) {
+                reply = files.get(path.substring(7));
+                String guess = URLConnection.guessContentTypeFromStream(new ByteArrayInputStream(reply));
+                type = guess == null ? "application/octet-stream" : guess;
             } else {
                 status = 404;
                 reply = envelope(404, "not found", null);
@@ -139,9 +168,25 @@ public final class ShellServer {
         Base64.Encoder b64 = Base64.getUrlEncoder();
         String policy = b64.encodeToString(new JSONObject().put("scope", BUCKET)
                 .put("deadline", System.currentTimeMillis() / 1000 + 3600).toString().getBytes(StandardCharsets.UTF_8));
+        return sign(policy);
+    }
+
+    private String sign(String policy) throws Exception {
         Mac mac = Mac.getInstance("HmacSHA1");
         mac.init(new SecretKeySpec(secret, "HmacSHA1"));
-        return "shell-standin:" + b64.encodeToString(mac.doFinal(policy.getBytes(StandardCharsets.UTF_8))) + ":" + policy;
+        return "shell-standin:" + Base64.getUrlEncoder().encodeToString(mac.doFinal(policy.getBytes(StandardCharsets.UTF_8))) + ":" + policy;
+    }
+
+    /** The fields of a multipart/form-data body, by name. */
+    private static Map<String, byte[]> form(String contentType, byte[] body) {
+        Map<String, byte[]> fields = new HashMap<>();
+        String boundary = "\r\n--" + contentType.replaceAll(".*boundary=\"?([^\";]+)\"?.*", "$1");
+        for (String part : ("\r\n" + new String(body, StandardCharsets.ISO_8859_1)).split(Pattern.quote(boundary))) {
+            int end = part.indexOf("\r\n\r\n");
+            Matcher name = FIELD.matcher(end < 0 ? "" : part.substring(0, end));
+            if (name.find()) fields.put(name.group(1), part.substring(end + 4).getBytes(StandardCharsets.ISO_8859_1));
+        }
+        return fields;
     }
 
     /** A picture of the asked size: one colour taken from its path, a darker frame marking its edges. */

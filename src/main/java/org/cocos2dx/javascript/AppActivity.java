@@ -53,6 +53,7 @@ import com.github.dfqin.grantor.PermissionListener;
 import com.kaopiz.kprogresshud.KProgressHUD;
 import com.keeplive.KeepLiveConfig;
 import com.keeplive.KeepLiveManager;
+import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UpProgressHandler;
@@ -1128,7 +1129,7 @@ public class AppActivity extends BaseActivity implements Observer {
 
     private void updateAvatar(final String token, final String host) {
         // With a null key the storage names the file; the new avatar is the host plus that key.
-        new UploadManager().put(new File(mPictureUri.getPath()), null, token, new UpCompletionHandler() {
+        uploadManager().put(new File(mPictureUri.getPath()), null, token, new UpCompletionHandler() {
             @Override
             public void complete(String key, ResponseInfo info, JSONObject response) {
                 if (info.isOK() && response != null) {
@@ -1138,6 +1139,13 @@ public class AppActivity extends BaseActivity implements Observer {
                 }
             }
         }, null);
+    }
+
+    /** The picture store's client; the preference "_common_upload_host" (host:port) fixes its upload host. */
+    private UploadManager uploadManager() {
+        String host = AppConfigUtils.getStringFromPrefenence(this, "_common_upload_host");
+        return TextUtils.isEmpty(host) ? new UploadManager() : new UploadManager(
+                new com.qiniu.android.storage.Configuration.Builder().zone(new FixedZone(new String[]{host})).build());
     }
 
     private void updateUserInfo(String key, String value) {
@@ -1238,8 +1246,7 @@ public class AppActivity extends BaseActivity implements Observer {
                     // progress callback arrives.
                     hud.setProgress(1);
 
-                    UploadManager uploadManager = new UploadManager();
-                    uploadManager.put(BitmapUtil.getImgBytes(bitmap, 60), key, token,
+                    uploadManager().put(BitmapUtil.getImgBytes(bitmap, 60), key, token,
                             new UpCompletionHandler() {//判断是否上传成功，
                                 @Override
                                 public void complete(String key, ResponseInfo info, JSONObject response) {

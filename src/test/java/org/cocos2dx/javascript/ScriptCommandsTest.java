@@ -38,6 +38,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.RandomAccessFile;
+import java.net.URL;
 import java.util.List;
 
 /** The commands the engine scripts send the shell, each through AppActivity as the scripts fire it. */
@@ -193,6 +194,9 @@ public class ScriptCommandsTest extends ShellRun {
         pick(samplePicture());
         assertEquals("POST /api/chat/v1/chat/up_info", shellServer.requests().get(0));
         assertEquals("上传中...", shadowOf((ProgressDialog) ShadowDialog.getLatestDialog()).getMessage());
+        // the picture store keeps the picture under the key the scripts get
+        String key = nextEval().split("\"")[1].replace("\\/", "/");
+        assertEquals(64, BitmapFactory.decodeStream(new URL(shellServer.url() + "/files/" + key).openStream()).getWidth());
     }
 
     @Test
@@ -219,7 +223,7 @@ public class ScriptCommandsTest extends ShellRun {
     }
 
     @Test
-    public void anAvatarIsPickedCroppedAndGetsAnUploadToken() throws Exception {
+    public void anAvatarIsPickedCroppedAndUploaded() throws Exception {
         launch();
         post(UploadAvatarObservable.class, 0);
         settle();
@@ -232,7 +236,10 @@ public class ScriptCommandsTest extends ShellRun {
         assertTrue(last().getParcelableExtra(MediaStore.EXTRA_OUTPUT).toString().endsWith(".jpg"));
         pick(picture);
         assertEquals("GET /api/third/qiniu/token", shellServer.requests().get(0));
-        assertTrue(toasts().contains("正在上传头像..."));
+        assertEquals("cc.uploadComplete()", nextEval());
+        String avatar = shellServer.requests().get(2);
+        assertTrue(avatar.startsWith("POST /api/change_user_info avatar=" + shellServer.url() + "/files/"));
+        assertEquals(64, BitmapFactory.decodeStream(new URL(avatar.substring(avatar.indexOf('=') + 1)).openStream()).getWidth());
     }
 
     @Test

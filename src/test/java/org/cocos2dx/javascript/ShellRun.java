@@ -6,11 +6,14 @@ import static org.robolectric.shadows.ShadowLooper.shadowMainLooper;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.AsyncTask;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.Toast;
 
@@ -35,7 +38,9 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -68,10 +73,16 @@ public abstract class ShellRun {
     private Activity resultTarget;
     private Intent resultRequest;
 
-    /** Starts the shell server, points the shell at it, and starts the app from its launcher intent. */
+    /** Starts the shell server, points the shell (and its picture store) at it, and starts the app from its launcher intent. */
     protected AppActivity launch() throws Exception {
         shellServer = ShellServer.start();
         AppConfigUtils.saveStringToPrefenence(app, "_common_host_server", shellServer.url());
+        AppConfigUtils.saveStringToPrefenence(app, "_common_upload_host", Uri.parse(shellServer.url()).getEncodedAuthority());
+        ComponentName camera = new ComponentName("com.android.camera", "com.android.camera.Camera");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(camera);
+        IntentFilter capture = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        capture.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(camera, capture);
         evalStart = Cocos2dxJavascriptJavaBridge.getEvaluated().size();
         open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         settle();
@@ -193,8 +204,13 @@ public abstract class ShellRun {
         settle();
     }
 
-    /** Answers the last other-app screen started for a result (gallery, camera, crop) with OK and this picture. */
-    protected void pick(File picture) {
+    /**
+     * Answers the last other-app screen started for a result (gallery, camera, crop) with OK and this picture,
+     * written first to the file the request names (EXTRA_OUTPUT), if any.
+     */
+    protected void pick(File picture) throws Exception {
+        Uri output = resultRequest.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        if (output != null) Files.copy(picture.toPath(), Paths.get(output.getPath()), StandardCopyOption.REPLACE_EXISTING);
         shadowOf(resultTarget).receiveResult(resultRequest, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         settle();
     }
@@ -224,10 +240,11 @@ public abstract class ShellRun {
     private void follow() {
         for (Intent intent; (intent = shadowOf(app).getNextStartedActivity()) != null; ) {
             started.add(intent);
+            Activity requester = requester();
             if (intent.getComponent() != null && app.getPackageName().equals(intent.getComponent().getPackageName())) {
                 open(intent);
-            } else {
-                resultTarget = front();
+            } else if (requester != null) {
+                resultTarget = requester;
                 resultRequest = intent;
             }
         }
@@ -238,6 +255,17 @@ public abstract class ShellRun {
                 if (top && i > 0) screens.get(i - 1).resume();
             }
         }
+    }
+
+    /** The screen that started an activity for a result since the last call (the framework's mStartedActivity), if any. */
+    private Activity requester() {
+        for (ActivityController<? extends Activity> screen : screens) {
+            if (ReflectionHelpers.<Boolean>getField(screen.get(), "mStartedActivity")) {
+                ReflectionHelpers.setField(screen.get(), "mStartedActivity", false);
+                return screen.get();
+            }
+        }
+        return null;
     }
 
     private static void close(ActivityController<? extends Activity> screen, boolean resumed) {
