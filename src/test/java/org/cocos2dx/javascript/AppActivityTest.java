@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import observers.ReportObservable;
@@ -106,7 +107,8 @@ public class AppActivityTest extends ShellRun {
         screens.get(0).newIntent(new Intent().putExtra("pushInfoStr", "{\"id\":7}"));
         assertEquals("{\"id\":7}", config().getString("notification_track_click", null));
         command("gamecity://report_notification_track");
-        assertTrue(analytics().contains("native_notification_click {label={\"id\":7}}"));
+        command("gamecity://report_notification_track");
+        assertEquals(1, Collections.frequency(analytics(), "native_notification_click {label={\"id\":7}}"));
         assertNull(config().getString("notification_track_click", null));
         command("gamecity://dispose_push_notification");
         await(() -> evals().contains("cc.onNativeDisposePushNotification()"));

@@ -66,6 +66,9 @@ public class Start extends ShellRun {
             pick(samplePicture());
         } else if (name.startsWith("pick:")) {
             pick(new File(arg));
+        } else if (name.startsWith("intent:")) {
+            String[] extra = step.substring(7).split("=", 2);
+            screens.get(0).newIntent(new Intent(app, AppActivity.class).putExtra(extra[0], extra[1]));
         } else if (name.equals("qqgroup")) {
             post(JoinQQgroupObservable.class, null);
         } else if (name.startsWith("avatar:")) {
