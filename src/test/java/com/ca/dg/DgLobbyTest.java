@@ -24,6 +24,8 @@ import com.ca.dg.activity.DragonTigerActivity;
 import com.ca.dg.activity.MainDGActivity;
 import com.ca.dg.activity.RouletteActivity;
 import com.ca.dg.app.AppVariable;
+import com.ca.dg.databinding.ItemDtTableBinding;
+import com.ca.dg.databinding.ItemQiezhuoDtBinding;
 import com.ca.dg.databinding.ItemTableBinding;
 import com.ca.dg.fragment.BullLobbyFragment;
 import com.ca.dg.fragment.DTLobbyFragment;
@@ -36,6 +38,7 @@ import com.ca.dg.netty.NetManager;
 import com.ca.dg.service.HeartService;
 import com.ca.dg.service.NetSpeedMonitorService;
 import com.ca.dg.util.UIHelper;
+import com.ca.dg.view.custom.road.RoadBase;
 import com.ca.dg.view.dialog.LogoutDialog;
 import com.ca.dg.viewModel.TableViewModel;
 
@@ -79,6 +82,12 @@ public class DgLobbyTest {
             MainDGActivity lobby = dg.lobby((Integer) l[0]);
             android.support.v4.app.Fragment fragment = lobby.getSupportFragmentManager().findFragmentById(R.id.frag_container);
             assertEquals(l[1], fragment.getClass());
+            if (fragment instanceof DTLobbyFragment) {
+                // the dragon-tiger tile and switch-table card draw dragon-tiger roads (tiger beads, not banker ones)
+                ItemDtTableBinding dt = DataBindingUtil.getBinding(DgTestSupport.tile(fragment.getView()));
+                RoadBase card = ItemQiezhuoDtBinding.inflate(lobby.getLayoutInflater()).big;
+                for (RoadBase road : new RoadBase[]{dt.bead, dt.big, dt.bigEye, dt.smallEye, dt.roach, card}) assertTrue(road.isLH);
+            }
             UIHelper.reset();
             DgTestSupport.tile(fragment.getView()).performClick();
             Intent table = shadowOf(lobby).getNextStartedActivity();
