@@ -203,11 +203,11 @@ final class Table {
             updateExt();
         }
         for (int c : round.dealt) if (game.decks == 8) record[c]++;
-        server.toAll(push(1002));
-        settle();
         roads.add(0, gameNo + "#" + round.road);
         if (game.decks != 8 && roads.size() > 72) roads.remove(72);
         if (game == Rules.Game.ROULETTE) ext = Collections.singletonList(hits());
+        server.toAll(push(1002));
+        settle();
         server.toAll(bean(1004).addAllList(roads).build());
         if (goodRoad()) server.toAll(bean(1015).setType(8).build());
         server.later(RESULT, () -> newRound(game.betSeconds));

@@ -184,9 +184,9 @@ public class FragmentRoulleteRoadBinding extends android.databinding.ViewDataBin
         return false;
     }
     private boolean onChangeTable(com.ca.dg.viewModel.TableViewModel Table, int fieldId) {
-        // 0 means "all properties changed"; 7 is the one table property this layout watches on its
-        // own. Other field ids return false and cause no rebind.
-        if (fieldId == 0) {
+        // 0 means "all properties changed" and 1 is the ext list the hot and cold numbers read; 7 is
+        // the luzi list. Other field ids return false and cause no rebind.
+        if (fieldId == 0 || fieldId == 1) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -252,13 +252,13 @@ public class OtherGameTableTest {
         // the hot and cold numbers come with the table when the screen opens
         DgTestSupport.waitFor(() -> t.getExt() != null && !t.getExt().isEmpty());
         newRound(t);
-        List<String> hits = t.getExt();
         UIHelper.reset();
         DgTestSupport.tile(lobby.findViewById(R.id.frag_container)).performClick();
         RouletteActivity table = ready(DgTestSupport.next(RouletteActivity.class));
         FragmentRoulleteRoadBinding road = roadBinding(table);
-        assertEquals(RoadBiz.getRetHotNum(hits)[0], road.retBetHotnum1.getText().toString());
-        assertEquals(RoadBiz.getRetColdNum(hits)[4], road.retBetColdnum5.getText().toString());
+        road.executePendingBindings();
+        assertEquals(RoadBiz.getRetHotNum(t.getExt())[0], road.retBetHotnum1.getText().toString());
+        assertEquals(RoadBiz.getRetColdNum(t.getExt())[4], road.retBetColdnum5.getText().toString());
 
         BetBaseView rect = table.findViewById(R.id.rect_big_bet);
         String gameNo = newRound(t);
@@ -278,6 +278,8 @@ public class OtherGameTableTest {
         View video = table.findViewById(R.id.video_view);
         DgTestSupport.waitFor(() -> t.getState() == 2 && video.getLayoutParams().width == -1);
         result(t, gameNo);
+        // the hot and cold numbers pushed with the result already count it
+        assertEquals(t.getLuzi().size(), JSON.parseArray(t.getExt().get(0), Integer.class).stream().mapToInt(i -> i).sum());
         int n = Integer.parseInt(t.getResult());
         assertEquals("" + n, text(table, R.id.rt_result));
         assertEquals(n == 0 ? "" : n % 2 == 0 ? "Even" : "Odd", text(table, R.id.rt_result_even_odd));
@@ -300,6 +302,15 @@ public class OtherGameTableTest {
 
         assertEquals(t.getLuzi().get(0), bits(road.roulleteRoad, 0, 1).get(0));
         assertEquals(RoadBiz.getRetPercent(t.getLuzi())[0] + "%", road.redPercentTv.getText().toString());
+        // the newest result is at the right end of the history road, where the screen scrolls to
+        int x = OtherGameTableTest.<List<RoadPoint>>field(RoadBase.class, road.roulleteRoad, "mRoadPoints").get(0).x * road.roulleteRoad.getWidth() / 50;
+        assertTrue(x >= road.roulleteRoad.getWidth() - road.roulleteRoadSrc.getWidth());
+        // a new ext list reaches the hot and cold numbers on screen
+        int[] count = new int[37];
+        count[7] = 9;
+        t.setExt(Arrays.asList(JSON.toJSONString(count)));
+        road.executePendingBindings();
+        assertEquals("7", road.retBetHotnum1.getText().toString());
     }
 
     @Test

@@ -152,9 +152,9 @@ public class RetHistortRoad extends RoadBase {
         int size = arl.size();
         for (int i = 0; i < size; i++) {
             RoadPoint roadPoint = new RoadPoint();
-            // The first list entry goes in the rightmost column, so a list of 5 puts entry 0 at
-            // x=4 and entry 4 at x=0.
-            roadPoint.x = size - 1 - i;
+            // The first (newest) list entry goes in the road's rightmost column, where the fragment
+            // scrolls to: a list of 5 puts entry 0 at x=49 and entry 4 at x=45.
+            roadPoint.x = colNum - 1 - i;
             roadPoint.y = 0;
             roadPoint.bitIndex = arl.get(i);
             mRoadPoints.add(roadPoint);
@@ -167,7 +167,7 @@ public class RetHistortRoad extends RoadBase {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         mHeight = View.MeasureSpec.getSize(heightMeasureSpec);
         // Each column has a fixed width and there are always 50 columns, so the measured width
-        // ignores the width spec; entries past 50 are drawn outside the view.
+        // ignores the width spec; entries past 50 fall off the left edge.
         mEveryWidth=getResources().getDimension(R.dimen.y34);
         mWidth=mEveryWidth*colNum;
         setMeasuredDimension((int) mWidth, (int) mHeight);
