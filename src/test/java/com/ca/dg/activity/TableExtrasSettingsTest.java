@@ -82,6 +82,13 @@ public class TableExtrasSettingsTest {
         RadioGroup ranges = tasks.findViewById(R.id.radio_group);
         ranges.check(R.id.week);
         DgTestSupport.waitFor(() -> "投注20局".equals(text(row(list, 0), R.id.content)));
+        // closed on Week and opened again: Today is checked with its list, and Week still switches
+        tasks.findViewById(R.id.cancle).performClick();
+        table.baseOnClick(table.findViewById(R.id.task_player));
+        assertEquals(R.id.today, ranges.getCheckedRadioButtonId());
+        DgTestSupport.waitFor(() -> "投注1局".equals(text(row(list, 0), R.id.content)));
+        ranges.check(R.id.week);
+        DgTestSupport.waitFor(() -> "投注20局".equals(text(row(list, 0), R.id.content)));
 
         AtomicBoolean settled = heard(b -> b.getCmd() == 1007);
         betOnce(table);
