@@ -83,6 +83,18 @@ public class DgLoginTest {
     }
 
     @Test
+    public void httpDnsNetErrorGoesOnToTheFallbackHost() throws Exception {
+        dg.installLib();
+        try (ServerSocket free = new ServerSocket(0)) {
+            ServerConfig.httpDnsHost = "127.0.0.1:" + free.getLocalPort();
+        }
+        String domains = "{\"login\":\"http://127.0.0.2:" + dg.server.httpPort() + "/\",\"bgmVersion\":\"1\"}";
+        DGLoadUtil.loadDGGame(dg.host, DgTestSupport.TOKEN, 1, domains, dg);
+        DgTestSupport.next(MainDGActivity.class);
+        assertEquals("http://127.0.0.1:" + dg.server.httpPort(), ServerConfig.cdnHost);
+    }
+
+    @Test
     public void loadWithoutDialogKeepsTheMinimumBet() throws Exception {
         dg.installLib();
         DGLoadUtil.loadDGGameNoLoading(dg.host, DgTestSupport.TOKEN, 1, dg.domains(), dg, 50);

@@ -129,7 +129,7 @@ public class DGLoadUtil {
                     Log.i(TAG, "ip:" + result);
                     if (result == null || "".equals(result) || "netError".equals(result)) {
                         String ipStr = RequestFactory.fetchServerIp();
-                        IpBean bean = JSON.parseObject(ipStr, IpBean.class);
+                        IpBean bean = "netError".equals(ipStr) ? null : JSON.parseObject(ipStr, IpBean.class);
                         if (bean == null || "".equals(bean) || "netError".equals(bean)) {
                             ipStr = RequestFactory.sendServerIpWithHost(mToken, ServerConfig.fallbackIp);
                         } else {
