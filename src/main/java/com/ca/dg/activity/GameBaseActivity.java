@@ -611,6 +611,7 @@ public abstract class GameBaseActivity extends BaseActivity {
                         // An empty good-road list hides the count instead of showing 0.
                         if (AppVariable.getGoodWay().size() > 0) {
                             goodWayCountText.setText(AppVariable.getGoodWay().size() + "");
+                            goodWayCountText.setVisibility(View.VISIBLE);
                         } else {
                             goodWayCountText.setVisibility(View.INVISIBLE);
                         }
@@ -1476,10 +1477,7 @@ public abstract class GameBaseActivity extends BaseActivity {
         if (AppVariable.getGoodWay().contains(tableId)) size--;
         if (goodWayCountText != null) {
             goodWayCountText.setText(size + "");
-            // The label is only hidden at zero, never shown again here.
-            if (size == 0) {
-                goodWayCountText.setVisibility(View.INVISIBLE);
-            }
+            goodWayCountText.setVisibility(size == 0 ? View.INVISIBLE : View.VISIBLE);
             goodWayCountText.setText(size + "");
         }
     }

@@ -812,6 +812,7 @@ public class MiPaiBaccaratActivity extends GameBaseActivity {
             switch (action) {
                 case "com.ca.dg.game.GOOD_ROAD":
                     activity.goodWayCountText.setText(number + "");
+                    if (number > 0) activity.goodWayCountText.setVisibility(View.VISIBLE);
                     break;
             }
         }

@@ -19,6 +19,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Message;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -143,6 +144,18 @@ public class BaccaratTableSqueezeTest {
         });
         int tableId = start[0].getIntExtra("tableId", 0);
         TextView count = table.findViewById(R.id.goodway_count);
+        // hidden at zero, shown again when a good road comes: message 21 (cmd 1015 type 8), updateGoodWayCount, GOOD_ROAD
+        Intent good = new Intent("com.ca.dg.game.GOOD_ROAD").putExtra("tableId", new ArrayList<>(Arrays.asList(tableId)));
+        Runnable[] shows = {() -> table.handleAppMessage(Message.obtain(null, 21)), table::updateGoodWayCount,
+                () -> LocalBroadcastManager.getInstance(table).sendBroadcastSync(good)};
+        for (Runnable show : shows) {
+            AppVariable.getGoodWay().clear();
+            table.updateGoodWayCount();
+            assertEquals(View.INVISIBLE, count.getVisibility());
+            AppVariable.addGoodWay(tableId);
+            show.run();
+            assertEquals(View.VISIBLE, count.getVisibility());
+        }
         List<String> seen = new ArrayList<>();
         LocalBroadcastManager.getInstance(table).registerReceiver(new BroadcastReceiver() {
             @Override
