@@ -172,8 +172,8 @@ final class Rules {
             d = draw("dragon", true);
             t = draw("tiger", true);
             winner = rank(d) > rank(t) ? 1 : rank(d) == rank(t) ? 2 : 3;
-            result = winner + "," + rank(d) + "," + rank(t);
             road = "" + (winner == 1 ? 1 : winner == 3 ? 2 : 3);
+            result = road + "," + rank(d) + "," + rank(t);
         }
 
         double pays(String group, String key) {

@@ -359,7 +359,8 @@ public class BaccaratTableTest {
         String[] shown = dragonTiger(model(table).getPoker());
         until(() -> name(cards.findViewById(R.id.player_point)).equals("result_red_" + shown[0]));
         assertEquals("result_blue_" + shown[1], name(cards.findViewById(R.id.banker_point)));
-        assertEquals(model(table).getResult().split(",")[0], shown[2].equals("dragon") ? "1" : shown[2].equals("tie") ? "2" : "3");
+        // the result code as DTResultShowView reads it for the voice: 1 dragon, 2 tiger, else tie
+        assertEquals(model(table).getResult().split(",")[0], shown[2].equals("dragon") ? "1" : shown[2].equals("tiger") ? "2" : "3");
         until(() -> model(table).getLuzi().size() > 0);
         com.ca.dg.databinding.FragmentLhRoadBinding road = binding(table.getSupportFragmentManager().findFragmentById(R.id.road).getView());
         until(() -> model(table).getLuzi().equals(road.big.mDatas));

@@ -150,7 +150,7 @@ public class DTResultShowView extends RelativeLayout {
 
     /**
      * Only the first comma-separated field of result is read: "1" plays the dragon sound, "2" the
-     * tie sound, anything else the sound in the last branch. The poker argument is only logged.
+     * tiger sound (dt_t), anything else the tie sound. The poker argument is only logged.
      */
     public void showResult(String poker, String result) {
         LogUtil.e("DragonTigerActivity", " poker = " + poker);
@@ -163,9 +163,9 @@ public class DTResultShowView extends RelativeLayout {
             // The cast requires this view to be hosted in a BaseActivity; any other context throws
             // ClassCastException.
             MusicController.sendFrontMusicStateIf(FrontMuzicService.dtDragonRes, getContext(), ((BaseActivity) getContext()).isOnFront);
-        } else if ("2".equals(res[0])) {  //tie
+        } else if ("2".equals(res[0])) {  //tiger
             MusicController.sendFrontMusicStateIf(FrontMuzicService.dtTieRes, getContext(), ((BaseActivity) getContext()).isOnFront);
-        } else {   //tiger
+        } else {   //tie
             MusicController.sendFrontMusicStateIf(FrontMuzicService.bjlTieRes, getContext(), ((BaseActivity) getContext()).isOnFront);
         }
     }
