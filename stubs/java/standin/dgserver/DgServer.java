@@ -178,7 +178,8 @@ public final class DgServer {
     /** Closes a member's connections, as when the server drops a player. */
     public void drop(String token) {
         loop.execute(() -> {
-            for (Session s : new ArrayList<>(sessions)) if (s.member == members.get(token)) close(s);
+            Member m = members.get(token);
+            for (Session s : new ArrayList<>(sessions)) if (s.member == m) close(s);
         });
     }
 

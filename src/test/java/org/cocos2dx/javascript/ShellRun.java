@@ -19,6 +19,7 @@ import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -203,10 +204,16 @@ public abstract class ShellRun {
         return screens.get(screens.size() - 1).get();
     }
 
+    /** The window in front: a showing dialog's, else the top activity's. */
+    protected Window.Callback frontWindow() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : front();
+    }
+
     /** The screen in front: a showing dialog, else the top activity's window. */
     protected View frontView() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : front().getWindow().getDecorView();
+        Window.Callback window = frontWindow();
+        return (window instanceof Dialog ? ((Dialog) window).getWindow() : front().getWindow()).getDecorView();
     }
 
     /** Taps the view with this id name (the app's, else android's) in the screen in front. */
@@ -225,9 +232,7 @@ public abstract class ShellRun {
         long now = SystemClock.uptimeMillis();
         if (action == MotionEvent.ACTION_DOWN) downTime = now;
         MotionEvent event = MotionEvent.obtain(downTime, now, action, x, y, 0);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) dialog.dispatchTouchEvent(event);
-        else front().dispatchTouchEvent(event);
+        frontWindow().dispatchTouchEvent(event);
         event.recycle();
         settle();
     }
@@ -235,11 +240,8 @@ public abstract class ShellRun {
     /** Presses and releases a key (KeyEvent's name without KEYCODE_: BACK, VOLUME_UP) on the screen in front. */
     protected void key(String name) {
         int code = KeyEvent.keyCodeFromString("KEYCODE_" + name);
-        Dialog dialog = ShadowDialog.getLatestDialog();
         for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
-            KeyEvent event = new KeyEvent(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, code, 0);
-            if (dialog != null && dialog.isShowing()) dialog.dispatchKeyEvent(event);
-            else front().dispatchKeyEvent(event);
+            frontWindow().dispatchKeyEvent(new KeyEvent(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, code, 0));
             settle();
         }
     }
@@ -273,17 +275,12 @@ public abstract class ShellRun {
     }
 
     private void open(Intent intent) {
-        try {
-            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            ActivityController<? extends Activity> covered = screens.isEmpty() ? null : screens.get(screens.size() - 1);
-            if (covered != null) covered.windowFocusChanged(false).pause();
-            ActivityController<? extends Activity> screen = Robolectric.buildActivity(type, intent).setup();
-            traverse();
-            screens.add(screen.windowFocusChanged(true));
-            if (covered != null) covered.stop();
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
+        ActivityController<? extends Activity> covered = screens.isEmpty() ? null : screens.get(screens.size() - 1);
+        if (covered != null) covered.windowFocusChanged(false).pause();
+        ActivityController<? extends Activity> screen = Robolectric.buildActivity(component(intent, Activity.class), intent).setup();
+        traverse();
+        screens.add(screen.windowFocusChanged(true));
+        if (covered != null) covered.stop();
     }
 
     /** Starts the app's own activities that were started, and closes the finished ones, as the system would. */
@@ -309,7 +306,7 @@ public abstract class ShellRun {
         for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null; ) {
             servicesStarted.add(intent);
             ServiceController<? extends Service> service = services.get(intent.getComponent());
-            if (service == null) services.put(intent.getComponent(), service = Robolectric.buildService(serviceType(intent), intent).create());
+            if (service == null) services.put(intent.getComponent(), service = Robolectric.buildService(component(intent, Service.class), intent).create());
             service.withIntent(intent).startCommand(0, ++startId);
         }
         for (Intent intent; (intent = shadowOf(app).getNextStoppedService()) != null; ) {
@@ -324,9 +321,10 @@ public abstract class ShellRun {
             ReflectionHelpers.callInstanceMethod(root, "doTraversal");
     }
 
-    private static Class<? extends Service> serviceType(Intent intent) {
+    /** The class of the app's own activity or service an intent names. */
+    private static <T> Class<? extends T> component(Intent intent, Class<T> kind) {
         try {
-            return Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class);
+            return Class.forName(intent.getComponent().getClassName()).asSubclass(kind);
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }

@@ -167,10 +167,7 @@ public class BaccaratBetRulesTest {
 
     @Test
     public void resultCodesLightTheirAreas() {
-        TableViewModel table = new TableViewModel();
-        table.setTable(PublicBeanProto.Table.newBuilder().setTableId(10101).setTableName("DG01").setState(1).build());
-        AppVariable.getTableMap().put(10101, table);
-        AppVariable.setUserInTable(10101);
+        sitAtTable();
         // Areas in the view's order: player, banker, tie, small, big, player pair, banker pair.
         for (int code = 1; code <= 12; code++) {
             BacResultShowView view = new BacResultShowView(activity, null);
@@ -187,6 +184,14 @@ public class BaccaratBetRulesTest {
         for (int i = 0; i < 7; i++) assertNull(((ImageView) none.getChildAt(i)).getDrawable());
     }
 
+    /** The player sits at table 10101 (DG01), taking bets. */
+    private static void sitAtTable() {
+        TableViewModel table = new TableViewModel();
+        table.setTable(PublicBeanProto.Table.newBuilder().setTableId(10101).setTableName("DG01").setState(1).build());
+        AppVariable.getTableMap().put(10101, table);
+        AppVariable.setUserInTable(10101);
+    }
+
     private static BacResultShowView showing(BaseActivity activity, String result) {
         BacResultShowView view = new BacResultShowView(activity, null);
         view.showResult(result);
@@ -200,10 +205,7 @@ public class BaccaratBetRulesTest {
 
     @Test
     public void cardPointsDecideTheWinner() {
-        TableViewModel table = new TableViewModel();
-        table.setTable(PublicBeanProto.Table.newBuilder().setTableId(10101).setTableName("DG01").setState(1).build());
-        AppVariable.getTableMap().put(10101, table);
-        AppVariable.setUserInTable(10101);
+        sitAtTable();
         ShowPokerFragment baccarat = new ShowPokerFragment();
         ShowDTPokerFragment dragonTiger = new ShowDTPokerFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, baccarat).add(android.R.id.content, dragonTiger).commitNow();
