@@ -184,6 +184,7 @@ public class NetConnector extends SimpleChannelInboundHandler<Object> {
 	/** 建立通道 */
 	@Override
 	public void channelActive(ChannelHandlerContext ctx) {
+		channel = ctx.channel();
 		System.out.println("******************连接服务器成功:" + ctx.channel().localAddress());
 		if (reconnecting) {
 			System.out.println("重连成功:" + reconnecting + "  type = " + reconnectType);
