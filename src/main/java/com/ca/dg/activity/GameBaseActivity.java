@@ -309,8 +309,7 @@ public abstract class GameBaseActivity extends BaseActivity {
             if (taskDialog.isShowing()) {
                 taskDialog.cancel();
             } else {
-                ((RadioGroup) taskDialog.findViewById(R.id.radio_group)).check(R.id.today);
-                taskDialog.selectRange(R.id.today);
+                taskDialog.selectTab(R.id.today);
                 taskDialog.show();
             }
         } else if (i == R.id.chat) {

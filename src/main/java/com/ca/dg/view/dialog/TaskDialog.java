@@ -85,6 +85,15 @@ public class TaskDialog extends NavHiddenDialog {
 
     }
 
+    /** Checks this tab; the change listener asks for its list, or this does when the tab is already checked. */
+    public void selectTab(int id) {
+        if (radioGroup.getCheckedRadioButtonId() == id) {
+            selectRange(id);
+        } else {
+            radioGroup.check(id);
+        }
+    }
+
     /**
      * Maps the checked radio id to a range code: today 1, week 2, month 3, holiday 4. An unknown
      * id keeps the previous code but still sends the request again.
