@@ -104,6 +104,7 @@ public final class DgServer {
     private final Map<String, Object[]> redPackets = new LinkedHashMap<>();
     private final AtomicLong nextId = new AtomicLong(1);
     private final Set<String> streams = ConcurrentHashMap.newKeySet();
+    private final AtomicLong sent = new AtomicLong();
 
     private DgServer(int tcpPort, int httpPort, Path nativeLib, long secondMillis) throws Exception {
         second = secondMillis;
@@ -282,6 +283,7 @@ public final class DgServer {
             s.out.writeInt(data.length);
             s.out.write(data);
             s.out.flush();
+            sent.addAndGet(4 + data.length);
         } catch (IOException e) {
             close(s);
         }
@@ -643,6 +645,12 @@ public final class DgServer {
         try (OutputStream out = ex.getResponseBody()) {
             if (body != null) out.write(body);
         }
+        if (body != null) sent.addAndGet(body.length);
+    }
+
+    /** The bytes sent to players so far: frames, HTTP bodies and streams. */
+    public long sent() {
+        return sent.get();
     }
 
     /** The live paths that players are watching now. */
@@ -658,10 +666,12 @@ public final class DgServer {
             ex.sendResponseHeaders(200, 0);
             out.write(new byte[]{'F', 'L', 'V', 1, 5, 0, 0, 0, 9, 0, 0, 0, 0});
             out.flush();
+            sent.addAndGet(13);
             while (!loop.isShutdown()) {
                 Thread.sleep(second);
                 out.write(new byte[4]);
                 out.flush();
+                sent.addAndGet(4);
             }
         } catch (IOException | InterruptedException e) {
             // the player left

@@ -36,6 +36,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicLong;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -54,6 +55,7 @@ public final class ShellServer {
     private final Map<String, String> profile = new ConcurrentHashMap<>();
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private volatile String qqGroupKey;
+    private final AtomicLong sent = new AtomicLong();
 
     private ShellServer() throws IOException {
         new SecureRandom().nextBytes(secret);
@@ -152,6 +154,12 @@ public final class ShellServer {
         try (OutputStream out = ex.getResponseBody()) {
             out.write(reply);
         }
+        sent.addAndGet(reply.length);
+    }
+
+    /** The bytes of the replies sent so far. */
+    public long sent() {
+        return sent.get();
     }
 
     private static byte[] envelope(int code, String msg, JSONObject data) {

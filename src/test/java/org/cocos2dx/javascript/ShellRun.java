@@ -8,6 +8,8 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
@@ -204,10 +206,15 @@ public abstract class ShellRun {
         return screens.get(screens.size() - 1).get();
     }
 
-    /** The window in front: a showing dialog's, else the top activity's. */
+    /** The window in front: the top activity's latest showing dialog, else its own (a finished activity's windows went with it). */
     protected Window.Callback frontWindow() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog : front();
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            Context owner = dialogs.get(i).getContext();
+            while (owner instanceof ContextWrapper && !(owner instanceof Activity)) owner = ((ContextWrapper) owner).getBaseContext();
+            if (dialogs.get(i).isShowing() && owner == front()) return dialogs.get(i);
+        }
+        return front();
     }
 
     /** The screen in front: a showing dialog, else the top activity's window. */
@@ -295,11 +302,14 @@ public abstract class ShellRun {
                 resultRequest = intent;
             }
         }
+        // a finishing screen in front is paused, the one beneath comes back, then the finished one goes
         for (int i = screens.size() - 1; i >= 0; i--) {
             if (screens.get(i).get().isFinishing()) {
                 boolean top = i == screens.size() - 1;
-                close(screens.remove(i), top);
+                ActivityController<? extends Activity> screen = screens.remove(i);
+                if (top) screen.pause();
                 if (top && i > 0) screens.get(i - 1).restart().resume().windowFocusChanged(true);
+                (top ? screen.stop() : screen).destroy();
             }
         }
         // started services run as the system runs them: created once, then each start; destroyed when stopped

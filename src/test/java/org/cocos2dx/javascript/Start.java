@@ -1,8 +1,11 @@
 package org.cocos2dx.javascript;
 
+import android.animation.ValueAnimator;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.TrafficStats;
+import android.net.Uri;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -17,17 +20,31 @@ import com.util.observable.UploadAvatarObservable;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowTrafficStats;
+import org.robolectric.shadows.ShadowValueAnimator;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.io.PrintStream;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.function.LongSupplier;
 
 import observers.ReportObservable;
 
@@ -35,7 +52,7 @@ import observers.ReportObservable;
  * The start (README, "Start"): runs the shell in Robolectric and plays its scripts' part with the steps in
  * -Dsteps, printing after each what the shell sent back and saving the screen in front as a PNG.
  */
-@Config(qualifiers = "w640dp-h360dp-land")
+@Config(qualifiers = "w640dp-h360dp-land", shadows = {Start.Traffic.class, Start.Repeats.class})
 public class Start extends ShellRun {
     private int toastsSeen, startedSeen, servicesSeen, evalsSeen;
 
@@ -45,8 +62,11 @@ public class Start extends ShellRun {
         ShadowChoreographer.setPaused(true);
         new File(BUILD_DIR, "start").mkdirs();
         ShadowLog.stream = new PrintStream(new FileOutputStream(new File(BUILD_DIR, "start/log.txt")), true);
+        // media players know each clip's length from its file, as a device's do
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(duration(source), 0));
         casino();
         launch();
+        Traffic.received = () -> dgServer.sent() + shellServer.sent();
         shellServer.setQqGroupKey("615243");
         report(0, "launch (shell server " + shellServer.url() + ", casino server " + dgServer.baseUrl() + ")");
         List<String> steps = split(System.getProperty("steps", ""));
@@ -143,6 +163,49 @@ public class Start extends ShellRun {
         }
         String dialog = screen == front().getWindow().getDecorView() ? "" : " + dialog";
         System.out.println("screen     " + front().getClass().getSimpleName() + dialog + " -> " + png);
+    }
+
+    /** A clip's length in ms from its bytes: a WAV header's byte rate, else an MP3 frame header's bit rate. */
+    private int duration(DataSource source) {
+        Uri uri = Uri.parse(ReflectionHelpers.getField(source, "dataSource"));
+        try (InputStream in = "android.resource".equals(uri.getScheme())
+                ? app.getResources().openRawResource(Integer.parseInt(uri.getLastPathSegment())) : new FileInputStream(uri.getPath())) {
+            byte[] b = in.readAllBytes();
+            int bytesPerSecond = b[0] == 'R' ? ByteBuffer.wrap(b, 28, 4).order(ByteOrder.LITTLE_ENDIAN).getInt()
+                    : new int[]{0, 32, 40, 48, 56, 64, 80, 96, 112, 128, 160, 192, 224, 256, 320}[(b[2] >> 4) & 15] * 125;
+            return (int) (b.length * 1000L / bytesPerSecond);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The device's traffic counters: the bytes that the app received from the stand-in servers (the device's all). */
+    @Implements(TrafficStats.class)
+    public static class Traffic extends ShadowTrafficStats {
+        static LongSupplier received = () -> 0;
+
+        @Implementation
+        protected static long getUidRxBytes(int uid) {
+            return received.getAsLong();
+        }
+
+        @Implementation
+        protected static long getTotalRxBytes() {
+            return received.getAsLong();
+        }
+    }
+
+    /** Animators repeat INFINITE times as on a device (Robolectric's own shadow turns it into 1). */
+    @Implements(ValueAnimator.class)
+    public static class Repeats extends ShadowValueAnimator {
+        @RealObject
+        private ValueAnimator animator;
+
+        @Implementation
+        protected void setRepeatCount(int count) {
+            super.setRepeatCount(count);
+            ReflectionHelpers.setField(animator, "mRepeatCount", count);
+        }
     }
 
     /** Steps are separated by newlines or ';', except inside {...} and quotes. */

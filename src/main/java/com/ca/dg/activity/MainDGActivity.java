@@ -59,7 +59,7 @@ public class MainDGActivity extends BaseActivity {
     private boolean isFirstResume = true;
 
     /**
-     * Static, so the net speed service is started at most once per process, even across new
+     * Static, so the net speed service is started at most once while it runs, even across new
      * instances of this activity.
      */
     private static boolean netSpeedStarted;
@@ -270,7 +270,7 @@ public class MainDGActivity extends BaseActivity {
 
     private void startNetSpeedService() {
         if (!netSpeedStarted) {
-            // Flips to true; there is no matching reset when the service is stopped in onDestroy.
+            // Flips to true; stopNetSpeedService sets it back when onDestroy stops the service.
             netSpeedStarted = !netSpeedStarted;
             Intent intent = new Intent(this, NetSpeedMonitorService.class);
             startService(intent);
@@ -283,6 +283,7 @@ public class MainDGActivity extends BaseActivity {
     }
 
     private void stopNetSpeedService() {
+        netSpeedStarted = false;
         Intent intent = new Intent(this, NetSpeedMonitorService.class);
         stopService(intent);
     }
