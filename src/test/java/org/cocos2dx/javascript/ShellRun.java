@@ -41,6 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -190,12 +191,13 @@ public abstract class ShellRun {
         }
     }
 
-    /** Lets the given seconds pass, on the main looper's clock and on the wall clock alike. */
+    /** Lets the given seconds pass, on the main looper's clock and on the wall clock alike, a frame at a time. */
     protected void advance(double seconds) {
-        for (long ms = Math.round(seconds * 1000); ms > 0; ms -= 100) {
-            shadowMainLooper().idleFor(Duration.ofMillis(Math.min(100, ms)));
+        long frame = ShadowChoreographer.getFrameDelay().toMillis();
+        for (long ms = Math.round(seconds * 1000); ms > 0; ms -= frame) {
+            shadowMainLooper().idleFor(Duration.ofMillis(Math.min(frame, ms)));
             follow();
-            sleep(Math.min(100, ms));
+            sleep(Math.min(frame, ms));
         }
         settle();
     }

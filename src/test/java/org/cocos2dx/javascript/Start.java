@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.animation.Animation;
 
 import com.util.observable.CommandMapBean;
 import com.util.observable.CommandMapObservable;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -137,6 +139,9 @@ public class Start extends ShellRun {
         File png = new File(BUILD_DIR, String.format("start/%02d.png", n));
         png.getParentFile().mkdirs();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, screen.getWidth()), Math.max(1, screen.getHeight()), Bitmap.Config.ARGB_8888);
+        // the picture is no frame: drawn at START_ON_FIRST_FRAME, a view animation that has had no frame yet waits for its
+        // first (drawn at 0 it would start there, and Robolectric's animation runner would drop it as restarted)
+        ReflectionHelpers.setField(ReflectionHelpers.getField(screen, "mAttachInfo"), "mDrawingTime", Animation.START_ON_FIRST_FRAME);
         screen.draw(new Canvas(bitmap));
         try (FileOutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
