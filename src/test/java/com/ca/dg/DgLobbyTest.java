@@ -195,6 +195,11 @@ public class DgLobbyTest {
         lobby.mainBottomClick(lobby.findViewById(R.id.main_close_ib));
         assertTrue(lobby.isFinishing());
         assertTrue(dg.calls.contains("exit"));
+        // the next session's lobby starts the net-speed service again
+        DgTestSupport.last.pause().stop().destroy();
+        shadowOf((Application) RuntimeEnvironment.getApplication()).clearStartedServices();
+        dg.lobby(1);
+        DgTestSupport.service(NetSpeedMonitorService.class, i -> true);
     }
 
     @Test
