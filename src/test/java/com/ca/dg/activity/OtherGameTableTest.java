@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
+import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -198,6 +199,8 @@ public class OtherGameTableTest {
         DgTestSupport.waitFor(() -> voices().contains(Arrays.asList(FrontMuzicService.headCardSound, firstSeat[head % 13 % 4])));
 
         bet(table.betFragment.control.view, "player1Equal");
+        // the Banker tab shows beside Player, not clipped below it
+        assertTrue(table.findViewById(R.id.banker_bet_rbt).getLocalVisibleRect(new Rect()));
         table.findViewById(R.id.banker_bet_rbt).performClick();
         assertEquals(View.VISIBLE, table.findViewById(R.id.bet_banker_rl).getVisibility());
         assertEquals(View.INVISIBLE, table.findViewById(R.id.bet_player_rl).getVisibility());
