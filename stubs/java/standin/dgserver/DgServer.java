@@ -643,9 +643,11 @@ public final class DgServer {
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
         try (OutputStream out = ex.getResponseBody()) {
-            if (body != null) out.write(body);
+            if (body != null) {
+                out.write(body);
+                sent.addAndGet(body.length);
+            }
         }
-        if (body != null) sent.addAndGet(body.length);
     }
 
     /** The bytes sent to players so far: frames, HTTP bodies and streams. */
@@ -664,14 +666,15 @@ public final class DgServer {
         try (OutputStream out = ex.getResponseBody()) {
             ex.getResponseHeaders().set("Content-Type", "video/x-flv");
             ex.sendResponseHeaders(200, 0);
-            out.write(new byte[]{'F', 'L', 'V', 1, 5, 0, 0, 0, 9, 0, 0, 0, 0});
+            byte[] header = {'F', 'L', 'V', 1, 5, 0, 0, 0, 9, 0, 0, 0, 0}, tagSize = new byte[4];
+            out.write(header);
             out.flush();
-            sent.addAndGet(13);
+            sent.addAndGet(header.length);
             while (!loop.isShutdown()) {
                 Thread.sleep(second);
-                out.write(new byte[4]);
+                out.write(tagSize);
                 out.flush();
-                sent.addAndGet(4);
+                sent.addAndGet(tagSize.length);
             }
         } catch (IOException | InterruptedException e) {
             // the player left

@@ -212,9 +212,10 @@ public abstract class ShellRun {
     protected Window.Callback frontWindow() {
         List<Dialog> dialogs = ShadowDialog.getShownDialogs();
         for (int i = dialogs.size() - 1; i >= 0; i--) {
-            Context owner = dialogs.get(i).getContext();
+            Dialog dialog = dialogs.get(i);
+            Context owner = dialog.getContext();
             while (owner instanceof ContextWrapper && !(owner instanceof Activity)) owner = ((ContextWrapper) owner).getBaseContext();
-            if (dialogs.get(i).isShowing() && owner == front()) return dialogs.get(i);
+            if (dialog.isShowing() && owner == front()) return dialog;
         }
         return front();
     }
