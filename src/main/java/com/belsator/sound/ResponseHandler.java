@@ -123,7 +123,10 @@ public abstract class ResponseHandler {
     private static void handleTableInit(PublicBeanProto.PublicBean result) {
         List<PublicBeanProto.Table> tables = result.getTableList();
         for(PublicBeanProto.Table table : tables){
-            AppVariable.getTableMap().get(table.getTableId()).setTableInit(table);
+            TableViewModel tableViewModel = AppVariable.getTableMap().get(table.getTableId());
+            if (tableViewModel != null) {
+                tableViewModel.setTableInit(table);
+            }
         }
     }
 
