@@ -181,9 +181,9 @@ public class RoadBiz {
 		while (animalSum < list.size()) {
 			animalSum++;
 			// The inner loop reads indexes 4, 5 and 6 of each group of 7, which are the 5th-7th
-			// elements in zero-based terms, and the outer increment skips every multiple of 7. A
-			// list whose size is not a multiple of 7 can make list.get go past the end.
-			while (animalSum % 7 != 0) {
+			// elements in zero-based terms, and the outer increment skips every multiple of 7. The
+			// inner loop also stops at the end of the list, so a partial last group is read safely.
+			while (animalSum % 7 != 0 && animalSum < list.size()) {
 				switch (animalSum % 7) {
 				case 1:
 					break;
