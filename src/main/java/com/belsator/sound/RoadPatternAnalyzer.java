@@ -222,12 +222,13 @@ public class RoadPatternAnalyzer {
      */
     private ArrayList buildHistory(ArrayList<Integer> dltData) {
         ArrayList<RoadPoint> bigRoadDataList = new ArrayList<RoadPoint>(); ;
+        history.clear();
         if (dltData != null && dltData.size() > 0) {
 
             // 重新计算前重置位置变量
             columnIndex = 0;
-            // lastType is not reset here, so the first result of a new call is compared with the
-            // last type from the previous call.
+            // lastType is reset here, so the first result of a new call starts the first column.
+            lastType = -1;
             runLength = -1;
             extraRows = 0;
 
