@@ -108,10 +108,14 @@ public class BaseActivity extends FragmentActivity implements Observer {
     public void update(Observable observable, Object data) {
         // The text "CLOSE" is the logout signal and becomes message 100. Everything else is
         // treated as a PublicBean, so any other type fails the cast.
+        WeakHandler handler = messageHandler;
+        if (handler == null) {
+            return;
+        }
         if ("CLOSE".equals(data.toString())) {
-            // messageHandler is null after finish or onDestroy, so an update arriving then throws
-            // here.
-            messageHandler.sendEmptyMessage(100);
+            // messageHandler is null after finish or onDestroy, so an update arriving then is
+            // dropped above.
+            handler.sendEmptyMessage(100);
         } else {
             PublicBeanProto.PublicBean receiveMessage = (PublicBeanProto.PublicBean) data;
             int codeId = receiveMessage.getCodeId();
@@ -122,7 +126,7 @@ public class BaseActivity extends FragmentActivity implements Observer {
                 Message msg = new Message();
                 msg.what = 0;
                 msg.arg1 = codeId;
-                messageHandler.sendMessage(msg);
+                handler.sendMessage(msg);
             }
         }
     }
