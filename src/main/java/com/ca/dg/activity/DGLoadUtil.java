@@ -178,6 +178,9 @@ public class DGLoadUtil {
             e.printStackTrace();
             FileUtil.deleteDir(new File(mContext.getFilesDir().getAbsolutePath() + "/libNodeMediaClient.so"));
             mListener.onLoadError(DGLoadUtil.ResourceDownloadError);
+            if (progressDialog != null) {
+                progressDialog.dismiss();
+            }
             destory();
             destoryReceiver();
         }
