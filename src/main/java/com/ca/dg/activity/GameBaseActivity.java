@@ -1184,7 +1184,7 @@ public abstract class GameBaseActivity extends BaseActivity {
         //异常返回
         if (cmd.getCodeId() != 0) {
             if (cmd.getCmd() == 6) {
-                messageHandler.sendEmptyMessage(1);
+                if (messageHandler != null) messageHandler.sendEmptyMessage(1);
                 LogUtil.e("bitch", "下注失败" + "  bean = " + cmd.toString());
             }
             return;
