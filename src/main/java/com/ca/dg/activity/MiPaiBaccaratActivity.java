@@ -374,7 +374,9 @@ public class MiPaiBaccaratActivity extends GameBaseActivity {
                     String[] results = strResult.split("-");
                     LogUtil.i("牌顺序 开牌信息", "1009: " + strResult);
                     LogUtil.i("我的信息","1009111:" + results[4] + ";;" +results[5]);
-                    miPaiFragment.miKai(results);
+                    if (miPaiFragment != null) {
+                        miPaiFragment.miKai(results);
+                    }
                 }
                 break;
             // A new road of any table: LuziService looks for good-road patterns in it.
@@ -624,6 +626,10 @@ public class MiPaiBaccaratActivity extends GameBaseActivity {
         // use of the binding or the fragments finds null.
         super.onDestroy();
         LocalBroadcastManager.getInstance(this).unregisterReceiver(goodRoadReceiver);
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
         if (binding.timerView != null) {
             binding.timerView.destroy();
         }
