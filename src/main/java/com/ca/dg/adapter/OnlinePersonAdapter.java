@@ -25,8 +25,7 @@ public class OnlinePersonAdapter extends BaseAdapter {
     private LayoutInflater inflater;
 
     /**
-     * The regal icon is chosen by row position, so rows past the array's 21 entries throw inside
-     * the try below and keep the previous icon.
+     * The regal icon is chosen by row position; rows past the array's 21 entries show no icon.
      */
     int[] regalIcons = {R.drawable.online_regal_operator, R.drawable.online_regal1,
             R.drawable.online_regal2, R.drawable.online_regal3, R.drawable.online_regal4,
@@ -97,7 +96,7 @@ public class OnlinePersonAdapter extends BaseAdapter {
             holder.betText.setText(String.format(Locale.ENGLISH, "%.2f", person.getBetpoints()) + context.getResources().getString(R.string.yuan));
             // Shown as wins/total rounds, for example 3 wins and 2 losses gives "3/5".
             holder.winText.setText(person.getWinNum() + "/" + String.valueOf(person.getWinNum() + person.getLossNum()));
-            holder.regalImage.setImageResource(regalIcons[position]);
+            holder.regalImage.setImageResource(position < regalIcons.length ? regalIcons[position] : 0);
             // Image numbers start at 1, so image "1" maps to portraitIds[0]; a non-numeric value
             // fails here.
             holder.headImage.setImageResource(OnlinePersonDialog.portraitIds[Integer.valueOf(person.getImage()) - 1]);
