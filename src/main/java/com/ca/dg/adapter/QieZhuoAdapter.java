@@ -14,6 +14,7 @@ import com.ca.dg.util.LogUtil;
 import com.ca.dg.view.custom.road.RoadBig;
 import com.ca.dg.viewModel.TableViewModel;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -24,7 +25,7 @@ public class QieZhuoAdapter extends RecyclerView.Adapter<QieZhuoAdapter.MyHolder
         implements View.OnClickListener {
 
     @NonNull
-    private List<TableViewModel> tables;
+    private List<TableViewModel> tables = new ArrayList<>();
     private ItemClickListener clickListener;
 
     public QieZhuoAdapter() {
