@@ -27,6 +27,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Process-wide static state shared by every screen; initUserInfo must run before any member that
@@ -129,7 +130,7 @@ public class AppVariable {
 
     public static Activity currentContext;
 
-    private static Map<Integer, TableViewModel> tableMap = new HashMap<Integer, TableViewModel>();
+    private static Map<Integer, TableViewModel> tableMap = new ConcurrentHashMap<Integer, TableViewModel>();
 
     private static VisiableChips visiableChips;
 
@@ -175,7 +176,7 @@ public class AppVariable {
         limits = new int[15];
 
         goodWay = new ArrayList<Integer>();
-        tableMap = new HashMap<Integer, TableViewModel>();
+        tableMap = new ConcurrentHashMap<Integer, TableViewModel>();
         for (int i = 0; i < limits.length; i++) {
             limits[i] = sp.getInt("limit" + i, 0);
         }
@@ -402,9 +403,9 @@ public class AppVariable {
                 // Runs on the Timer thread, not the UI thread, and reads tableMap without locking;
                 // after destory sets tableMap to null this loop throws if the task is still
                 // scheduled.
-                for (int i : tableMap.keySet()) {
-                    if (tableMap.get(i).getCountDown() > 0) {
-                        tableMap.get(i).setCountDown(tableMap.get(i).getCountDown() - 1);
+                for (TableViewModel table : tableMap.values()) {
+                    if (table.getCountDown() > 0) {
+                        table.setCountDown(table.getCountDown() - 1);
                     }
                 }
             }
