@@ -161,8 +161,11 @@ public class BaccaratBetFragment extends BetBaseFragment implements CompoundButt
         //刷新桌子水钱信息;
         if(this.tableId>60000&&this.tableId<70000){
             binding.waterBt.setVisibility(View.INVISIBLE);
-            setWater(false);
+            isWater = false;
+            betView.setWater(false);
+            setBjlBg(isGray);
         }else{
+            binding.waterBt.setVisibility(View.VISIBLE);
             setWater(AppVariable.water);
         }
     }
