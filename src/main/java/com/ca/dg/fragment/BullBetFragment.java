@@ -165,12 +165,14 @@ public class BullBetFragment extends BetBaseFragment {
 
     @Override
     public void initBetNum(BetInfo betInfo) {
-        // Both views read the same BetInfo, but only the player controller is refreshed and
-        // committed here.
+        // Both views read the same BetInfo, and both controllers are refreshed and committed
+        // here.
         betPlayerView.initBetNum(betInfo);
         betBabkerView.initBetNum(betInfo);
         control.refresh();
         control.commitNoResult();
+        control1.refresh();
+        control1.commitNoResult();
     }
 
     @Override
