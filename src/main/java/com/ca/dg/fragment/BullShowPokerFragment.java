@@ -354,7 +354,7 @@ public class BullShowPokerFragment extends BaseFragment {
     /**
      * results must be comma separated. The highlights run only when there are at least 5 fields.
      * Player 1's flag is the second "|" field of results[3], while players 2 and 3 use results[4]
-     * and results[5], so 6 fields are needed once the player 3 check is reached.
+     * and results[5], which is read only when a sixth field is present.
      */
     public void showResult(String result) {
         String[] results = result.split(",");
@@ -402,7 +402,7 @@ public class BullShowPokerFragment extends BaseFragment {
                 }
                 player2Sg.startAnimation();
             }
-            boolean player3Score = "1".equals(results[5]);
+            boolean player3Score = results.length > 5 && "1".equals(results[5]);
             if (player3Score) {
 
                 float x = player3Rl.getX();
