@@ -119,7 +119,7 @@ public class DragonTigerBetFragment extends BetBaseFragment {
     }
 
     /**
-     * Unlike setBjlBg, turning the gray off here leaves the gray overlay image in place.
+     * Like setBjlBg, turning the gray off here clears the gray overlay image.
      */
     public void setXGDTBg(boolean isChange) {
         isGray=isChange;
@@ -127,6 +127,7 @@ public class DragonTigerBetFragment extends BetBaseFragment {
         if (isChange) {
             betGrayBg.setImageResource(R.drawable.dt_bet_xg_bg_gray);
         }else{
+            betGrayBg.setImageResource(0);
             betBg.setImageResource(R.drawable.dt_bet_xg_bg);
         }
     }
