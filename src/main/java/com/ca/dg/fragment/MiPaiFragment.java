@@ -1494,13 +1494,13 @@ public class MiPaiFragment extends BaseFragment implements Animator.AnimatorList
 		int id = v.getId();
 		int autualIndex;
 		if (id == R.id.button_mipai1) {
-			autualIndex = 0;
+			autualIndex = 6;
 			rotatePoker(6);
 		} else if (id == R.id.button_mipai2) {
-			autualIndex = 0;
+			autualIndex = 7;
 			rotatePoker(7);
 		} else if (id == R.id.button_mipai3) {
-			autualIndex = 0;
+			autualIndex = 8;
 			rotatePoker(8);
 		} else {
 			autualIndex = -1;
@@ -1512,7 +1512,7 @@ public class MiPaiFragment extends BaseFragment implements Animator.AnimatorList
 		// Reports the rotation to the server with an empty PokerParams, so the other clients can
 		// mirror it through setMiPaiParams.
 		NetManager.send(RequestFactory.buildStatusReport(AppVariable.getUserInTable(),
-				autualIndex,false, arrayRotationAngle[autualIndex],pokerParams));
+				arrayMidPokerView[autualIndex].getAutualIndex(),false, arrayRotationAngle[autualIndex],pokerParams));
 	}
 
 	@Override
@@ -1520,6 +1520,9 @@ public class MiPaiFragment extends BaseFragment implements Animator.AnimatorList
 		super.onDestroyView();
 		LogUtil.i(TAG, "fragment销毁");
 		initcallBack=null;
+		if (mHandler != null) {
+			mHandler.removeCallbacksAndMessages(null);
+		}
 		midPokerPlayer1.destroy();
 		midPokerPlayer2.destroy();
 		midPokerPlayer3.destroy();
