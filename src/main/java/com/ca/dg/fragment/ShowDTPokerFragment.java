@@ -510,7 +510,7 @@ public class ShowDTPokerFragment extends BaseFragment implements Animator.Animat
 
     public void showResult() {
         Log.e("showpoker", "showResultaa = " + isLh + bNum + pNum);
-        mWhoWin.setAlpha(1);
+        mWhoWin.setAlpha(255);
         // A higher bNum means the right side wins, a lower one means the left side wins, and equal
         // values show a tie. whoWin then decides which rotate view amWinShow lights up when it
         // ends; a tie (0) lights neither.
@@ -598,7 +598,7 @@ public class ShowDTPokerFragment extends BaseFragment implements Animator.Animat
         // it, so the badge never shows twice.
         if (animation == amLeftO && isNewOpen) {
             // 结束 开始vs
-            mVs.setAlpha(1);
+            mVs.setAlpha(255);
             mVs.startAnimation(amVsShow);
         }
         // Hide, swap, show: the point image is changed only once it has faded to alpha 0, so the
