@@ -141,14 +141,14 @@ public class BetDetail
 
     /**
      * The raw JSON is parsed into Result and kept as resultDetail, and only its result string is
-     * stored here. If parseObject returns null, as it can for empty input, result.getResult()
-     * throws.
+     * stored here. If parseObject returns null, as it can for empty input, an empty string is
+     * stored.
      */
     public void setResult(String resultJson) {
         Log.i("我的信息","result111:"+resultJson);
         Result result = JSON.parseObject(resultJson,Result.class);
         setResultDetail(result);
-        if(result.getResult() != null){
+        if(result != null && result.getResult() != null){
             this.result = result.getResult();
         }else{
             this.result = "";
