@@ -50,12 +50,12 @@ public class BetInfoFactory {
     }
 
     public static Class<? extends BetInfo> getBetInfoClass(String tag) {
-        // "IBaccaratActivity" has no case here, so createBetInfo can build an object for it while
-        // this method returns null.
+        // "IBaccaratActivity" maps to the baccarat bet info class here, matching createBetInfo.
         switch (tag) {
             case "BaccaratActivity":
                 return BetInfoBjl.class;
             case "MiPaiActivity":
+            case "IBaccaratActivity":
                 return BetInfoBjl.class;
             case "BullActivity":
                 return BetInfoBull.class;
