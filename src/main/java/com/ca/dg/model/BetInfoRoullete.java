@@ -303,9 +303,9 @@ public class BetInfoRoullete extends BetInfo {
             case "line":
                 betMap = getLine();
                 break;
-            // This branch reads getStreet(), not getThree(), so "three" returns the street map.
+            // This branch reads getThree(), so "three" returns the three-number map.
             case "three":
-                betMap = getStreet();
+                betMap = getThree();
                 break;
         }
 
