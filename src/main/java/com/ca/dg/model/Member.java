@@ -337,7 +337,7 @@ public class Member extends BaseObservable {
     }
 
     @Override public String toString() {
-        return "Member{" + "id=" + id + ", username='" + username + '\'' + ", password='" + password + '\''
+        return "Member{" + "id=" + id + ", username='" + username + '\'' + ", password='" + (password == null ? null : "***") + '\''
             + ", nickname='" + nickname + '\'' + ", agentFix='" + agentFix + '\'' + ", phone='" + phone + '\''
             + ", email='" + email + '\'' + ", enableChat=" + enableChat + ", sendTips=" + sendTips + ", status="
             + status + ", parentId=" + parentId + ", currencyId=" + currencyId + ", currencyName='" + currencyName
