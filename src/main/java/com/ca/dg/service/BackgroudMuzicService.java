@@ -57,7 +57,7 @@ public class BackgroudMuzicService extends Service {
     }
 
     public void playCurrentTrack() {
-        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+        if (mediaPlayer != null) {
             mediaPlayer.stop();
             mediaPlayer.release();
             mediaPlayer = null;
