@@ -16,8 +16,14 @@ public class ZipUtils {
         try {
             ZipEntry entry;
             byte[] buffer = new byte[4096];
+            String outCanonical = new File(outPathString).getCanonicalPath();
             while ((entry = in.getNextEntry()) != null) {
                 File file = new File(outPathString, entry.getName());
+                String fileCanonical = file.getCanonicalPath();
+                if (!fileCanonical.equals(outCanonical)
+                        && !fileCanonical.startsWith(outCanonical + File.separator)) {
+                    throw new Exception("Zip entry outside target folder: " + entry.getName());
+                }
                 if (entry.isDirectory()) {
                     file.mkdirs();
                     continue;
