@@ -71,6 +71,7 @@ public class BaccaratBetView extends BetBaseView {
      * only applied once the areas are built.
      */
     public void setWater(boolean isWater) {
+        this.isWater = isWater;
         if (mAll != null) {
             if (isWater) {
                 mAll[0].name = "banker6";
