@@ -279,15 +279,15 @@ public class BelsaTorResultShowView extends RelativeLayout {
             }
         }
 
-        // The tag is matched as a substring of the raw string. Every match reuses pairsSg, so only
-        // the last match stays visible.
+        // The tag is matched as a substring of the raw string, or against the first and third dice.
+        // Every match reuses pairsSg, so only the last match stays visible.
         for (int i = 0; i < pairsP.length; i++) {
-            if (results.contains(pairsP[i].tag)) {
+            if (results.contains(pairsP[i].tag) || ("" + dice1 + dice3).equals(pairsP[i].tag)) {
                 setParam(pairsSg, pairsP[i], "sc_pair.svga");
             }
         }
         int getSd = 0;
-        // Only indices 0 to 4 add to getSd, and the all-dices effect needs exactly one such hit.
+        // Every matching index adds to getSd, and the all-dices effect needs exactly one such hit.
         if (results.equals(surroundDicesP[0].tag)) {
             getSd++;
             setParam(surroundDicesSg, surroundDicesP[0], "sc_pair.svga");
@@ -300,6 +300,8 @@ public class BelsaTorResultShowView extends RelativeLayout {
             }
         }
         if (results.equals(surroundDicesP[5].tag)) {
+            setParam(surroundDicesSg, surroundDicesP[5], "sc_pair.svga");
+            getSd++;
         }
         if (getSd == 1) {
             setParam(allDicesSg, allDicesP, "sc_all_dices.svga");
