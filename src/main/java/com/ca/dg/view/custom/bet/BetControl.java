@@ -314,6 +314,7 @@ public class BetControl {
             // decides whether they are kept or removed.
             onceCommitBets.addAll(bets);
             bets.clear();
+            roundSizes.clear();
             return chipStack.commitChips();
         }
         return null;
@@ -330,6 +331,8 @@ public class BetControl {
         setIsBack(false);
         onceCommitBets.addAll(bets);
         bets.clear();
+        roundSizes.clear();
+        currentTotal = 0;
         clearOnceCommit();
     }
 
@@ -341,6 +344,8 @@ public class BetControl {
         setCanRepeat(false);
         setIsBack(false);
         bets.clear();
+        roundSizes.clear();
+        currentTotal = 0;
         clearOnceCommit();
     }
 
@@ -355,9 +360,12 @@ public class BetControl {
         canceledBets.addAll(onceCommitBets);
         committedBets.addAll(onceCommitBets);
         chipStack.moveRedoToSent();
+        // The balance has already dropped by the accepted chips; chips placed since the commit
+        // stay counted.
+        for (BetRecord record : onceCommitBets) {
+            currentTotal -= record.amount;
+        }
         onceCommitBets.clear();
-        roundSizes.clear();
-        currentTotal = 0;
         setIsBack(true);
     }
 
@@ -375,8 +383,6 @@ public class BetControl {
 
     public void clearOnceCommit() {
         onceCommitBets.clear();
-        roundSizes.clear();
-        currentTotal = 0;
         setIsBack(true);
     }
 
