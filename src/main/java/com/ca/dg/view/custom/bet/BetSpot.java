@@ -171,9 +171,8 @@ public class BetSpot implements Comparable {
             // enforce the table maximum.
             int minAllow = minBet - chips;
             int tempBet = betAllow - totalBet;
-            // A negative remainder does not return here. It falls through and is caught by the
-            // totalAllow < minAllow check.
-            if (tempBet == 0)
+            // A zero or negative remainder means the balance cannot cover any further bet.
+            if (tempBet <= 0)
                 return -1;
             int totalAllow = maxBet - chips;
             if (totalAllow > tempBet) {
