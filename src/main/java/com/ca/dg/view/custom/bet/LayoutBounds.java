@@ -100,6 +100,9 @@ public class LayoutBounds {
      * Returns null for an id that was never registered.
      */
     public static LayoutBounds find(int id) {
+        if (registry == null) {
+            return null;
+        }
         return registry.get(id);
     }
 }
