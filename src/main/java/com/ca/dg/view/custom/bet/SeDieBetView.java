@@ -278,7 +278,9 @@ public class SeDieBetView extends BetBaseView {
                 Integer value = poolMap.get(key);//得到每个key多对用value值
                 pairPool+=Integer.parseInt(key)*value;
                 // mAll has six slots, indexes 0 to 5, which an index of 6 is outside.
-                poolPushChip(mAll[6],value,Integer.parseInt(key));
+                if (mAll.length > 6) {
+                    poolPushChip(mAll[6],value,Integer.parseInt(key));
+                }
             }
         }
         return pairPool;
