@@ -260,8 +260,8 @@ public class ThreeCardBetView extends BetBaseView {
                 Integer value = red.get(s);
                 redPool = redPool + Integer.parseInt(s) * value;
 
-                // Red chips are pushed onto mAll[1], the luck spot, not mAll[2].
-                poolPushChip(mAll[1], value, Integer.parseInt(s));
+                // Red chips are pushed onto mAll[2], the red spot.
+                poolPushChip(mAll[2], value, Integer.parseInt(s));
             }
         }
 
@@ -277,8 +277,8 @@ public class ThreeCardBetView extends BetBaseView {
                 Integer value = threeKind.get(s);
                 threeKindPool = threeKindPool + Integer.parseInt(s) * value;
 
-                // Three-of-a-kind chips go to mAll[2], the red spot.
-                poolPushChip(mAll[2], value, Integer.parseInt(s));
+                // Three-of-a-kind chips go to mAll[1], the luck spot.
+                poolPushChip(mAll[1], value, Integer.parseInt(s));
             }
         }
 
@@ -294,9 +294,8 @@ public class ThreeCardBetView extends BetBaseView {
                 Integer value = straightFlush.get(s);
                 straightFlushPool = straightFlushPool + Integer.parseInt(s) * value;
 
-                // mAll holds three spots, so this index throws ArrayIndexOutOfBoundsException when
-                // such a map arrives.
-                poolPushChip(mAll[3], value, Integer.parseInt(s));
+                // mAll holds three spots, so straight-flush chips go to mAll[1], the luck spot.
+                poolPushChip(mAll[1], value, Integer.parseInt(s));
             }
         }
 
@@ -312,7 +311,7 @@ public class ThreeCardBetView extends BetBaseView {
                 Integer value = flush.get(s);
                 flushPool = flushPool + Integer.parseInt(s) * value;
 
-                poolPushChip(mAll[4], value, Integer.parseInt(s));
+                poolPushChip(mAll[1], value, Integer.parseInt(s));
             }
         }
 
@@ -328,7 +327,7 @@ public class ThreeCardBetView extends BetBaseView {
                 Integer value = straight.get(s);
                 straightPool = straightPool + Integer.parseInt(s) * value;
 
-                poolPushChip(mAll[5], value, Integer.parseInt(s));
+                poolPushChip(mAll[1], value, Integer.parseInt(s));
             }
         }
 
@@ -344,7 +343,7 @@ public class ThreeCardBetView extends BetBaseView {
                 Integer value = pair.get(s);
                 pairPool = pairPool + Integer.parseInt(s) * value;
 
-                poolPushChip(mAll[6], value, Integer.parseInt(s));
+                poolPushChip(mAll[1], value, Integer.parseInt(s));
             }
         }
 
