@@ -98,6 +98,7 @@ public class GlideView extends LinearLayout {
 
     public void reSet() {
         if (img != null) img.setX(0);
+        canReset = true;
     }
 
     public interface OnGlideBottomListener {
