@@ -53,6 +53,6 @@ public class GradientTextView extends TextView {
     public void setText(CharSequence text, BufferType type) {
         // Null or empty text passes through unchanged. Any other text gets a new span on every
         // set.
-        super.setText((text != null && text.length() > 0) ? GradientSpan.create(text.toString(), startColor, midColor, endColor, position) : text, type);
+        super.setText((position != null && text != null && text.length() > 0) ? GradientSpan.create(text.toString(), startColor, midColor, endColor, position) : text, type);
     }
 }
