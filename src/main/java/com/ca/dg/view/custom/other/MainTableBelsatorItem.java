@@ -59,10 +59,12 @@ public class MainTableBelsatorItem extends RelativeLayout {
                 binding.roadStateText.setText(getResources().getString(R.string.close_table));
             }
         }
-        // Runs outside the null check, so tableId must already be in the map.
-        String gameClose =AppVariable.getTableMap().get(tableId).getTableName();
-        AppVariable.getTableMap().get(tableId).setTableName(gameClose);
-        binding.tableName.setText(AppVariable.getTableMap().get(tableId).getTableName1());
+        // Runs only when a model is stored for tableId.
+        if (null != tableViewModel) {
+            String gameClose =tableViewModel.getTableName();
+            tableViewModel.setTableName(gameClose);
+            binding.tableName.setText(tableViewModel.getTableName1());
+        }
     }
 
 }
