@@ -119,9 +119,9 @@ public class MainTableDTItem extends RelativeLayout {
         TableViewModel tableViewModel = AppVariable.getTableMap().get(tableId);
         // Stored so onLanguageChange can look the same table up again.
         this.tableId = tableId;
-        String gameClose =AppVariable.getTableMap().get(tableId).getTableName();
-        AppVariable.getTableMap().get(tableId).setTableName(gameClose);
         if (null != tableViewModel) {
+            String gameClose = tableViewModel.getTableName();
+            tableViewModel.setTableName(gameClose);
             binding.setTable(tableViewModel);
         }
 
