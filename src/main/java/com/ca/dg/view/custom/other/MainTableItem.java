@@ -165,9 +165,11 @@ public class MainTableItem extends RelativeLayout {
                 binding.roadStateText.setText(AppVariable.res.getString(R.string.close_table));
             }
         }
-        // Runs outside the null check, so tableId must be present in the map here.
-        String gameClose =AppVariable.getTableMap().get(tableId).getTableName();
-        AppVariable.getTableMap().get(tableId).setTableName(gameClose);
-        binding.tableName.setText(AppVariable.getTableMap().get(tableId).getTableName1());
+        // Runs only when tableId is present in the map.
+        if (null != tableViewModel) {
+            String gameClose =AppVariable.getTableMap().get(tableId).getTableName();
+            AppVariable.getTableMap().get(tableId).setTableName(gameClose);
+            binding.tableName.setText(AppVariable.getTableMap().get(tableId).getTableName1());
+        }
     }
 }
