@@ -103,7 +103,7 @@ public class PoolView extends RelativeLayout implements View.OnClickListener {
         int total = (int) (banker + player + tie);
 
         int percent_banker = Math.round(100 * banker / total);
-        int percent_player = Math.round(100 * player / total);
+        int percent_player = Math.round(100 * (banker + player) / total) - percent_banker;
         int percent_tie = Math.round(100 * tie / total);
 
         poolView.bankerCount.setText("" + ((int) banker));
@@ -121,7 +121,7 @@ public class PoolView extends RelativeLayout implements View.OnClickListener {
             poolView.tieCountTv.setText(0 + "%");
         } else {
             // Tie text takes the remainder so the three shown percentages add to 100. For 1/1/1:
-            // 33, 33, tie shows 34 while its bar stays 33.
+            // 33, 34, tie shows 33 while its bar stays 33.
             poolView.tieCountTv.setText(100 - percent_banker - percent_player + "%");
         }
         poolView.tiePercent.setMax(100);
