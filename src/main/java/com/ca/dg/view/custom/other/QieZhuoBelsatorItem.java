@@ -49,8 +49,9 @@ public class QieZhuoBelsatorItem extends RelativeLayout implements View.OnClickL
         road = binding.belsatorRoad;
         road.setParent(road_layout);
         road.setVisibleLineNum(9);
-        // This constructor tags the view but registers no click listener on it.
+        // This constructor tags the view and registers the click listener on it.
         view.setTag(tableId);
+        view.setOnClickListener(this);
         this.addView(view);
     }
 
