@@ -37,9 +37,9 @@ public class QieZhuoBullItem extends RelativeLayout implements View.OnClickListe
     public QieZhuoBullItem(Context context, Integer tableId) {
         super(context, null);
         mContext = context;
-        // This constructor inflates item_bull_table, while the one-argument form uses
-        // item_qiezhuo_bull. Both layouts must provide tableClose.
-        view = LayoutInflater.from(context).inflate(R.layout.item_bull_table, this, false);
+        // This constructor inflates item_qiezhuo_bull, as the one-argument form does.
+        // The layout must provide tableClose.
+        view = LayoutInflater.from(context).inflate(R.layout.item_qiezhuo_bull, this, false);
         binding = DataBindingUtil.bind(view);
         tableClose = binding.tableClose;
         view.setOnClickListener(this);
