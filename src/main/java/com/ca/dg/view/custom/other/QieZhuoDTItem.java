@@ -49,8 +49,8 @@ public class QieZhuoDTItem extends RelativeLayout implements View.OnClickListene
         big_road_scroll = binding.bigRoadScroll;
         big.setParent(big_road_scroll);
         big.setVisibleLineNum(7);
-        // This constructor registers no click listener on the inflated view, so onClick is reached
-        // only if one is set elsewhere.
+        // This constructor registers the click listener on the inflated view, as the other one does.
+        view.setOnClickListener(this);
         view.setTag(tableId);
         this.addView(view);
     }
