@@ -50,9 +50,9 @@ public class QieZhuoRouItem extends RelativeLayout implements View.OnClickListen
         road = binding.belsatorRoad;
         road.setParent(big_road_scroll);
         road.setVisibleLineNum(9);
-        // The view is tagged with the constructor's id, but no click listener is attached in this
-        // form.
+        // The view is tagged with the constructor's id and taps go to this card's click listener.
         view.setTag(tableId);
+        view.setOnClickListener(this);
         this.addView(view);
     }
 
