@@ -85,12 +85,12 @@ public class TableNameTimeView extends TextView {
 
 	@BindingAdapter(value = { "timerStart" })
 	public static void start(final TableNameTimeView view, final int seconds) {
-		// canStart blocks overlapping countdowns until the current one ends; 0 seconds starts
-		// nothing.
-		if (view.canStart && seconds != 0) {
+		// canStart blocks overlapping countdowns until the current one ends; 0 or fewer seconds
+		// starts nothing.
+		if (view.canStart && seconds > 0) {
 			view.canStart = false;
 			ValueAnimator a = ObjectAnimator.ofFloat(view, "angle",
-					360 / view.maxTime * seconds, 0);
+					360f / view.maxTime * seconds, 0);
 			a.setDuration(seconds * 1000);
 			a.setInterpolator(new LinearInterpolator());
 			view.isPlayVoice = false;
@@ -105,8 +105,8 @@ public class TableNameTimeView extends TextView {
 			a.addListener(new AnimatorEndListener() {
 				@Override
 				public void onAnimationStart(Animator animation) {
-					// A negative seconds value also passes the check above but leaves the view
-					// hidden; its duration is then negative.
+					// Only a positive seconds value passes the check above, so the view is
+					// shown here.
 					if (seconds > 0) {
 						view.setVisibility(View.VISIBLE);
 					}
