@@ -127,9 +127,9 @@ public class TimeView extends TextView {
         }
         view.canStart = false;
         view.isAnimPlay = false;
-        // Integer division: with maxTime 25, 360 / 25 is 14, so 20 seconds starts at 280 degrees,
-        // not 288. A maxTime above 360 gives a start angle of zero, and a maxTime of zero throws.
-        ValueAnimator valueAnimator = ObjectAnimator.ofFloat(view, "angle", 360 / view.maxTime * seconds, 0);
+        // Float division: with maxTime 25, 20 seconds starts at 288 degrees.
+        // A maxTime of zero gives an infinite start angle.
+        ValueAnimator valueAnimator = ObjectAnimator.ofFloat(view, "angle", 360f / view.maxTime * seconds, 0);
         valueAnimator.setDuration(seconds * 1000);
         valueAnimator.setInterpolator(new LinearInterpolator());
         view.isPlayVoice = false;
