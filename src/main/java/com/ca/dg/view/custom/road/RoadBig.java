@@ -122,6 +122,12 @@ public class RoadBig extends RoadBase {
         }
         mDatas.clear();
         mDatas.addAll(tRoads);
+        // Each point moves the cursor at most one column, so one entry per point keeps getPoint
+        // inside the arrays; columns past colNum are trimmed below.
+        if (startTrun.length <= mDatas.size()) {
+            startTrun = new int[mDatas.size() + 1];
+            mTable = new int[mDatas.size() + 1];
+        }
         // These cursor values must be reset before the points are rebuilt, because getPoint keeps
         // its state across calls. mRows starts at -1 so that the first point lands on row 0.
         mCols = 0;
@@ -139,14 +145,14 @@ public class RoadBig extends RoadBase {
             mRoadPoints.add(getPoint(faces));
         }
         //清理数据: 超出列数时删除最前面的列, 其余各点左移
+        int clearnum = 0;
         if (!mRoadPoints.isEmpty()) {
             int x_end = mRoadPoints.get(mRoadPoints.size() - 1).getX();
             if (x_end >= colNum) {
                 // With colNum 100 and the last point at x 104, clearnum is 5. Points in columns 0
-                // to 4 are dropped and the rest shift left by 5. Only x is shifted; tabX, tabY and
-                // mTable keep their unshifted values.
-                int clearnum = x_end + 1 - colNum;
-                mCols = colNum;
+                // to 4 are dropped and the rest shift left by 5. Only x is shifted; tabX, tabY,
+                // mTable, the cursor and startTrun keep their unshifted values.
+                clearnum = x_end + 1 - colNum;
                 Iterator<RoadPoint> it = mRoadPoints.iterator();
                 while (it.hasNext()) {
                     RoadPoint item = it.next();
@@ -166,6 +172,9 @@ public class RoadBig extends RoadBase {
             getAskPoint(2);
         else
             getAskPoint(5);
+        // The previews are drawn in the trimmed columns like the points.
+        bankerP.x -= clearnum;
+        playerP.x -= clearnum;
         for (int i = 0; i < mFollws.size(); i++) {
             mFollws.get(i).initRoads(mRoadPoints, mTable);
             mFollws.get(i).getAskPoint(playerP);
@@ -179,9 +188,11 @@ public class RoadBig extends RoadBase {
         RoadPoint rp;
         mRoadPoints.add(rp = getPoint(faceId));
         getAskPoint(1);
-        // This previews with face 5 even when isLH is set. In that mode face 5 has road type 0, so
-        // the player preview is not updated.
-        getAskPoint(5);
+        // Face 5 previews player, or face 2 does when isLH is set.
+        if (isLH)
+            getAskPoint(2);
+        else
+            getAskPoint(5);
         for (int i = 0; i < mFollws.size(); i++) {
             mFollws.get(i).addSingle(rp);
             mFollws.get(i).getAskPoint(playerP);
