@@ -116,7 +116,7 @@ public class ThreeCardRoad extends RoadBase {
 
     @Override
     protected void drawSingle(RoadPoint roadPoint) {
-        if (roadPoint.bitIndex != -1) {
+        if (roadPoint.bitIndex > 0) {
             // bitIndex 1 to 6 picks mBitmaps[0] to [5]; other values would go outside the array.
             Bitmap bitmap = mBitmaps[roadPoint.bitIndex - 1];
             float x = roadPoint.x * mEveryWidth + 1;
