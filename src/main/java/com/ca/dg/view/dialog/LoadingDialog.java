@@ -54,11 +54,11 @@ public class LoadingDialog extends NavHiddenDialog implements View.OnClickListen
     }
 
     /**
-     * show() must run first, since rotateAnimator is only created there.
+     * rotateAnimator is only created in show(), so before that there is nothing to cancel.
      */
     @Override
     public void dismiss() {
-        if(rotateAnimator.isRunning()){
+        if(rotateAnimator != null && rotateAnimator.isRunning()){
             rotateAnimator.cancel();
         }
         super.dismiss();
