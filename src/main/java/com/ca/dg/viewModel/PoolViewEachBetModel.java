@@ -1041,14 +1041,15 @@ public class PoolViewEachBetModel {
     }
 
     /**
-     * Resets only the baccarat main and side pools (banker, player, big, small, both pairs,
-     * super6) and their counts. tie, tieNum, banker6, super6Num, the dragon and tiger entries, the
+     * Resets only the baccarat main and side pools (banker, player, tie, big, small, both pairs,
+     * super6) and their counts. banker6, super6Num, the dragon and tiger entries, the
      * per-seat maps and every other field keep their values. A model reused across rounds carries
      * those over unless they are set again.
      */
     public void clearPool() {
         setBanker(null);
         setPlayer(null);
+        setTie(null);
         setBig(null);
         setSmall(null);
         setbPair(null);
@@ -1058,6 +1059,7 @@ public class PoolViewEachBetModel {
         // null, so a reader after clearPool must treat a null map as an empty pool.
         setBankerNum(0);
         setPlayerNum(0);
+        setTieNum(0);
         setBigNum(0);
         setSmallNum(0);
         setbPairNum(0);
