@@ -221,7 +221,7 @@ public class TableViewModel extends BaseObservable {
                 String tempBull = "";
                 for (int j = 0; j < ls.size(); j++) {
                     String temp = ls.get(j);
-                    String[] s = temp.split("#");
+                    String[] s = temp.split("#", -1);
                     tempBull += (s[1] + ",");
                     tempBull += (s[2] + ",");
                 }
