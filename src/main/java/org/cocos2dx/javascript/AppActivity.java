@@ -147,6 +147,7 @@ public class AppActivity extends BaseActivity implements Observer {
     }
 
     private NetworkStateReceiver mNetworkStateStateReceiver = new NetworkStateReceiver();
+    private boolean mNetworkStateReceiverRegistered = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -1170,6 +1171,10 @@ public class AppActivity extends BaseActivity implements Observer {
                 if (data != null) {
                     Log.e("ChangeUserInfo", data.toString());
                 }
+                if (errorCode != 0) {
+                    Toast.makeText(AppActivity.this, "上传头像失败...", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 Toast.makeText(AppActivity.this, "新头像设置成功...", Toast.LENGTH_LONG).show();
 
                 runOnGLThread(new Runnable() {
@@ -1820,12 +1825,16 @@ public class AppActivity extends BaseActivity implements Observer {
 
         intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
 
-        // Registered in onCreate only after the isTaskRoot check, yet onDestroy always
-        // unregisters. Keep the two paths matched when changing either one.
+        // Registered in onCreate only after the isTaskRoot check; onDestroy unregisters only
+        // what was registered.
         registerReceiver(mNetworkStateStateReceiver, intentFilter);
+        mNetworkStateReceiverRegistered = true;
     }
 
     private void unregisterNetworkStateReceiver() {
-        unregisterReceiver(mNetworkStateStateReceiver);
+        if (mNetworkStateReceiverRegistered) {
+            unregisterReceiver(mNetworkStateStateReceiver);
+            mNetworkStateReceiverRegistered = false;
+        }
     }
 }
