@@ -100,6 +100,9 @@ public abstract class RoadBase extends View {
         mCols = 0;                 //记录当前有多少列几家加1的列
         mRows = -1;                //记录当前多少行
         mColMore = 0;              //记录从上一家的较多列数一共有多少块
+        if (startTrun.length <= points.size()) {
+            startTrun = new int[points.size() + 1];
+        }
         for (int i = 0; i < startTrun.length; i++) {
             // Every column starts out allowed to fill all rowNum rows; getPoint lowers entries
             // once a run has to turn sideways.
