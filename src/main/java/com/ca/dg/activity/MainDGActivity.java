@@ -354,6 +354,9 @@ public class MainDGActivity extends BaseActivity {
      */
     public void update(Observable observable, Object data) {
         super.update(observable, data);
+        if (messageHandler == null) {
+            return;
+        }
         PublicBeanProto.PublicBean dataBean = (PublicBeanProto.PublicBean) data;
         int cmd = dataBean.getCmd();
         int codeId = dataBean.getCodeId();
