@@ -80,9 +80,8 @@ public class MainBelsaTorLobbyFragment extends MainBaseFragment {
                     if (map == null || map.size() <= 0 || !map.keySet().contains(5) || map.get(5) <= 0) {
                         ((BaseActivity) getActivity()).baseControl.showMessage(AppVariable.getContext().getResources().getString(R.string.nolimit));
                     } else {
-                        // There is no null check here, so a table id absent from the table map
-                        // throws on getState.
-                        if (AppVariable.getTableMap().get(tableid).getState() == 0) {
+                        // A table id absent from the table map is treated as a closed table.
+                        if (AppVariable.getTableMap().get(tableid) == null || AppVariable.getTableMap().get(tableid).getState() == 0) {
                             ((BaseActivity) getActivity()).baseControl.showMessage(AppVariable.getContext().getResources().getString(R.string.close_table));
                         } else {
                             Intent intent = new Intent(attachActivity, BelsaTorActivity.class);

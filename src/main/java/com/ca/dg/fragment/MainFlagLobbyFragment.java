@@ -75,8 +75,9 @@ public class MainFlagLobbyFragment extends MainBaseFragment {
                 if (map != null && map.size() > 0
                         && map.keySet().contains(1) && map.get(1) > 0) {
                     TableViewModel tableViewModel = AppVariable.getTableMap().get(10101);
-                    // State 0 blocks entry and shows the closed-table message instead.
-                    if (tableViewModel.getState() == 0) {
+                    // State 0, or a table absent from the map, blocks entry and shows the
+                    // closed-table message instead.
+                    if (tableViewModel == null || tableViewModel.getState() == 0) {
                         ((BaseActivity) getActivity()).baseControl.showMessage(AppVariable.res.getString(R.string.close_table));
                         return;
                     }
@@ -97,7 +98,7 @@ public class MainFlagLobbyFragment extends MainBaseFragment {
                 if (map != null && map.size() > 0
                         && map.keySet().contains(1) && map.get(1) > 0) {
                     TableViewModel tableViewModel = AppVariable.getTableMap().get(10102);
-                    if (tableViewModel.getState() == 0) {
+                    if (tableViewModel == null || tableViewModel.getState() == 0) {
                         ((BaseActivity) getActivity()).baseControl.showMessage(AppVariable.res.getString(R.string.close_table));
                         return;
                     }
@@ -116,7 +117,7 @@ public class MainFlagLobbyFragment extends MainBaseFragment {
                 if (map != null && map.size() > 0
                         && map.keySet().contains(1) && map.get(1) > 0) {
                     TableViewModel tableViewModel = AppVariable.getTableMap().get(10103);
-                    if (tableViewModel.getState() == 0) {
+                    if (tableViewModel == null || tableViewModel.getState() == 0) {
                         ((BaseActivity) getActivity()).baseControl.showMessage(AppVariable.res.getString(R.string.close_table));
                         return;
                     }
@@ -135,7 +136,7 @@ public class MainFlagLobbyFragment extends MainBaseFragment {
                 if (map != null && map.size() > 0
                         && map.keySet().contains(1) && map.get(1) > 0) {
                     TableViewModel tableViewModel = AppVariable.getTableMap().get(10105);
-                    if (tableViewModel.getState() == 0) {
+                    if (tableViewModel == null || tableViewModel.getState() == 0) {
                         ((BaseActivity) getActivity()).baseControl.showMessage(AppVariable.res.getString(R.string.close_table));
                         return;
                     }
@@ -155,7 +156,7 @@ public class MainFlagLobbyFragment extends MainBaseFragment {
                 if (map != null && map.size() > 0
                         && map.keySet().contains(1) && map.get(1) > 0) {
                     TableViewModel tableViewModel = AppVariable.getTableMap().get(10106);
-                    if (tableViewModel.getState() == 0) {
+                    if (tableViewModel == null || tableViewModel.getState() == 0) {
                         ((BaseActivity) getActivity()).baseControl.showMessage(AppVariable.res.getString(R.string.close_table));
                         return;
                     }
@@ -176,7 +177,7 @@ public class MainFlagLobbyFragment extends MainBaseFragment {
                 if (map != null && map.size() > 0
                         && map.keySet().contains(1) && map.get(1) > 0) {
                     TableViewModel tableViewModel = AppVariable.getTableMap().get(10107);
-                    if (tableViewModel.getState() == 0) {
+                    if (tableViewModel == null || tableViewModel.getState() == 0) {
                         ((BaseActivity) getActivity()).baseControl.showMessage(AppVariable.res.getString(R.string.close_table));
                         return;
                     }

@@ -116,7 +116,7 @@ public class MainFlagLobbyFragment2 extends MainBaseFragment implements RadioGro
                     // no-limit message.
                     if (limitMap.keySet().contains(gameType) && limitMap.get(gameType) > 0) {
                         TableViewModel tableViewModel = AppVariable.getTableMap().get(position);
-                        if (tableViewModel.getState() == 0) {
+                        if (tableViewModel == null || tableViewModel.getState() == 0) {
                             ((BaseActivity) getActivity()).baseControl.showMessage(AppVariable.res.getString(R.string.close_table));
                             return;
                         }
