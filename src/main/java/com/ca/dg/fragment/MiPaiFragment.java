@@ -811,7 +811,7 @@ public class MiPaiFragment extends BaseFragment implements Animator.AnimatorList
 			mPlayerPoint.setImageResource(leftResultArray[pNum]);
 			mBankerPoint.setImageResource(rightResultArray[bNum]);
 			LogUtil.e(TAG, "showResult:"+amBottomC);
-			mWhoWin.setAlpha(1);
+			mWhoWin.setAlpha(255);
 			// The higher total wins, and equal totals show the tie image. For example, banker 7
 			// against player 7 gives a tie with no rotating highlight.
 			if (bNum > pNum) {
@@ -968,7 +968,7 @@ public class MiPaiFragment extends BaseFragment implements Animator.AnimatorList
 		// The VS badge is tied to the left panel opening; the close animator shares this listener
 		// but does not match.
 		if (animator == amLeftO) {
-			mVs.setAlpha(1);
+			mVs.setAlpha(255);
 			mVs.startAnimation(amVsShow);
 		}
 		LogUtil.e(TAG, "onAnimationEnd " + animator);

@@ -536,7 +536,7 @@ public class ShowPokerFragment extends BaseFragment implements Animator.Animator
 	 */
 	public void showResult(){
 		Log.e("showpoker", "showResultaa = "+ isLh + bNum + pNum);
-		mWhoWin.setAlpha(1);
+		mWhoWin.setAlpha(255);
 		if (bNum>pNum) {
 			mWhoWin.setImageResource(rightWinRes);
 			mWhoWin.startAnimation(amWinShow);
@@ -603,7 +603,7 @@ public class ShowPokerFragment extends BaseFragment implements Animator.Animator
 		// opens in step, so a single trigger is enough.
 		if (animator== amLeftO ) {
 			if(isNewOpen){
-				mVs.setAlpha(1);
+				mVs.setAlpha(255);
 				mVs.startAnimation(amVsShow);
 			}
 		} else if (animator == amLeftC) {

@@ -131,7 +131,7 @@ public class BXBacResultShowView extends RelativeLayout {
         animator.addListener(new AnimatorEndListener() {
             @Override
             public void onAnimationEnd(Animator animation) {
-                img.setAlpha(1);
+                img.setAlpha(1f);
             }
         });
         animator.start();
@@ -142,13 +142,13 @@ public class BXBacResultShowView extends RelativeLayout {
      * animation.
      */
     public void clearAll(){
-        playerIv.setAlpha(0);
-        bankerIv.setAlpha(0);
-        tieIv.setAlpha(0);
-        pBxIv.setAlpha(0);
-        bBxIv.setAlpha(0);
-        playerPairIv.setAlpha(0);
-        bankerPairIv.setAlpha(0);
+        playerIv.setAlpha(0f);
+        bankerIv.setAlpha(0f);
+        tieIv.setAlpha(0f);
+        pBxIv.setAlpha(0f);
+        bBxIv.setAlpha(0f);
+        playerPairIv.setAlpha(0f);
+        bankerPairIv.setAlpha(0f);
     }
 
     /**

@@ -142,7 +142,7 @@ public class DTResultShowView extends RelativeLayout {
             public void onAnimationEnd(Animator animation) {
                 // The blink can end on a fade-out pass, so alpha is reset here to leave the image
                 // fully visible.
-                img.setAlpha(1);
+                img.setAlpha(1f);
             }
         });
         q.start();
@@ -174,16 +174,16 @@ public class DTResultShowView extends RelativeLayout {
      * Alpha 0 hides every result image while keeping its space in the layout.
      */
     public void clearAll() {
-        dragonIv.setAlpha(0);
-        tieIv.setAlpha(0);
-        tigerIv.setAlpha(0);
-        dragonOddIv.setAlpha(0);
-        dragonEvenIv.setAlpha(0);
-        dragonRedIv.setAlpha(0);
-        dragonBlackIv.setAlpha(0);
-        tigerOddIv.setAlpha(0);
-        tigerEvenIv.setAlpha(0);
-        tigerRedIv.setAlpha(0);
-        tigerBlackIv.setAlpha(0);
+        dragonIv.setAlpha(0f);
+        tieIv.setAlpha(0f);
+        tigerIv.setAlpha(0f);
+        dragonOddIv.setAlpha(0f);
+        dragonEvenIv.setAlpha(0f);
+        dragonRedIv.setAlpha(0f);
+        dragonBlackIv.setAlpha(0f);
+        tigerOddIv.setAlpha(0f);
+        tigerEvenIv.setAlpha(0f);
+        tigerRedIv.setAlpha(0f);
+        tigerBlackIv.setAlpha(0f);
     }
 }
