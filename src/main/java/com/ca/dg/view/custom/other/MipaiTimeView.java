@@ -132,16 +132,16 @@ public class MipaiTimeView extends TextView {
 
     @BindingAdapter("timerStart")
     public static void start(final MipaiTimeView timeView, final int seconds) {
-        // canStart blocks a second start while one countdown runs; zero seconds never starts.
-        if (timeView.canStart && seconds != 0) {
+        // canStart blocks a second start while one countdown runs; zero or fewer seconds never
+        // starts.
+        if (timeView.canStart && seconds > 0) {
 
             timeView.canStart = false;
 
             timeView.isAnimPlay = false;
 
-            // Start angle is the share of maxTime left. 360 / maxTime is integer division: maxTime
-            // 25, seconds 20 gives 14 * 20 = 280, not 288.
-            ValueAnimator timeAnimationg = ObjectAnimator.ofFloat(timeView, "angle", new float[]{360 / timeView.maxTime * seconds, 0});
+            // Start angle is the share of maxTime left: maxTime 25, seconds 20 gives 288.
+            ValueAnimator timeAnimationg = ObjectAnimator.ofFloat(timeView, "angle", new float[]{360f / timeView.maxTime * seconds, 0});
             timeView.isPlayVoice = false;
             // Linear over the real seconds, so the angle falls at a constant rate.
             timeAnimationg.setDuration(seconds * 1000);

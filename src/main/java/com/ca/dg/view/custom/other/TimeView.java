@@ -121,8 +121,8 @@ public class TimeView extends TextView {
     @BindingAdapter(value = "timerStart")
     public static void start(TimeView view, int seconds) {
         // A run in progress blocks new starts until onAnimationEnd sets canStart back to true;
-        // zero seconds is ignored.
-        if (!view.canStart || seconds == 0) {
+        // zero or fewer seconds is ignored.
+        if (!view.canStart || seconds <= 0) {
             return;
         }
         view.canStart = false;
