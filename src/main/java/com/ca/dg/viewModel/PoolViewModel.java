@@ -1085,8 +1085,8 @@ public class PoolViewModel {
     }
 
     /**
-     * Resets only the banker, player, big, small, banker-pair and player-pair totals and their Num
-     * counts. Tie, dragon, tiger, the per-seat player and banker fields, ante/bonus/bid, colour,
+     * Resets only the banker, player, tie, big, small, banker-pair and player-pair totals and their
+     * Num counts. Dragon, tiger, the per-seat player and banker fields, ante/bonus/bid, colour,
      * odd/even, the points maps and onlineCount all keep their values. A caller that needs a fully
      * empty pool must reset those separately.
      */
@@ -1096,6 +1096,9 @@ public class PoolViewModel {
 
         setPlayer(0);
         setPlayerNum(0);
+
+        setTie(0);
+        setTieNum(0);
 
         // The int literal 0 picks setBig(int) over setBig(long), since an exact match wins
         // overload resolution. Both overloads store into the same long field, so the result is 0
