@@ -28,6 +28,8 @@ public class RoadStatisticsTest {
         // Bull records of 7: the last three are the win flags of the three players.
         assertArrayEquals(new int[]{2, 1, 1, 2},
                 RoadBiz.getBullRoad(list(7, 3, 5, 9, 1, 0, 1, 2, 8, 8, 1, 0, 1, 1)));
+        // A last record cut short is counted as far as it goes.
+        assertArrayEquals(new int[]{1, 1, 0, 1}, RoadBiz.getBullRoad(list(7, 3, 5, 9, 1, 0, 1, 2, 8, 8)));
         // Fast sic bo: only the last 50 dice count.
         ArrayList<Integer> dice = new ArrayList<>(Collections.nCopies(10, 6));
         for (int face : new int[]{1, 1, 2, 3, 4}) dice.addAll(Collections.nCopies(10, face));

@@ -125,6 +125,7 @@ public class DgLoginTest {
         dg.load(DgTestSupport.TOKEN, 1);
         dg.waitForCall("error 3");
         assertFalse(lib.exists());
+        assertFalse("the loading dialog goes with the error", ShadowDialog.getLatestDialog().isShowing());
         dg.installLib();
         dg.load("unknown", 1);
         dg.waitForCall("error 1");

@@ -18,6 +18,8 @@ import com.keeplive.KeepLiveManager;
 import com.util.AppConfigUtils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -99,6 +101,14 @@ public class AppActivityTest extends ShellRun {
         assertTrue(analytics().contains("native_exit_app"));
         command("gamecity://dispose_push_notification");
         assertTrue(evals().isEmpty());
+    }
+
+    @Test
+    public void aShellOutsideTheTaskRootStopsAtTheStartAndCloses() {
+        ActivityController<AppActivity> second = Robolectric.buildActivity(AppActivity.class);
+        shadowOf(second.get()).setIsTaskRoot(false);
+        second.setup().pause().stop().destroy();
+        assertTrue(analytics().contains("taskRoot_Error"));
     }
 
     @Test

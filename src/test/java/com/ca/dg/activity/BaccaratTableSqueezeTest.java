@@ -116,6 +116,11 @@ public class BaccaratTableSqueezeTest {
             other.send(PublicBean.newBuilder().setCmd(5).setType(7).setTableId(20801).addList("0").addList("true").addList("0")
                     .addList("{\"hotName\":\"\",\"mousePoint\":{\"x\":10.0,\"y\":20.0},\"mouseUp\":true}"));
             until(theirs::isFanPai);
+            // Turning ours round is reported under the card's own slot: banker's first card, 1.
+            long unturned = other.count(109);
+            root.findViewById(R.id.button_mipai1).performClick();
+            until(() -> other.count(109) > unturned);
+            assertTrue(other.got.stream().filter(b -> b.getCmd() == 109).reduce((a, b) -> b).get().getObject().startsWith("[\"1\",\"false\",\"90\","));
             // Opening ours is reported to the other squeezer.
             long before = other.count(109);
             root.findViewById(R.id.button_open).performClick();

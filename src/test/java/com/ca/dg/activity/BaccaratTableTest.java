@@ -279,6 +279,7 @@ public class BaccaratTableTest {
         for (int id : new int[]{R.id.bankerP1, R.id.bankerP2, R.id.playerP1, R.id.playerP2}) assertNotNull(cards.findViewById(id).getBackground());
         String winner = banker > player ? "banker" : banker < player ? "player" : "tie";
         assertEquals(winner + "_win", name(cards.findViewById(R.id.who_win)));
+        assertEquals(255, ((ImageView) cards.findViewById(R.id.who_win)).getImageAlpha());
         String[] result = model(table).getResult().split(",");
         int code = Integer.parseInt(result[0]);
         assertEquals(winner, code <= 4 ? "banker" : code <= 8 ? "player" : "tie");
@@ -355,7 +356,8 @@ public class BaccaratTableTest {
         View cards = root.findViewById(R.id.fragment_showPoker);
         String round = model(table).getGameNo();
         until(() -> round.equals(model(table).getGameNo()) && model(table).getState() == 5
-                && name(cards.findViewById(R.id.who_win)).equals(dragonTiger(model(table).getPoker())[2] + "_win"));
+                && name(cards.findViewById(R.id.who_win)).equals(dragonTiger(model(table).getPoker())[2] + "_win")
+                && ((ImageView) cards.findViewById(R.id.who_win)).getImageAlpha() == 255);
         String[] shown = dragonTiger(model(table).getPoker());
         until(() -> name(cards.findViewById(R.id.player_point)).equals("result_red_" + shown[0]));
         assertEquals("result_blue_" + shown[1], name(cards.findViewById(R.id.banker_point)));

@@ -42,6 +42,7 @@ public class TableViewModelRoadTest {
         assertEquals(Arrays.asList(1, 2), luzi(10301, "a#2", "b#1"));
         assertEquals(Arrays.asList(17, 0), luzi(10401, "a#17", "b#0"));
         assertEquals(Arrays.asList(1, 2, 3, 4, 1, 0, 1), luzi(10701, "a#1,2,3,4#1,0,1"));
+        assertEquals(Arrays.asList(3, 5, 7), luzi(10701, "a#3#5", "b#7#"));
         assertEquals(Arrays.asList(3, 2, 5), luzi(11101, "a#1#0,0,0,0,2", "b#2#0,0,0,0,1", "c#3#0,0,0,0,0"));
         assertEquals(Arrays.asList(4, 2), luzi(30901, "a#2,1", "b#1,2"));
         assertEquals(Collections.emptyList(), luzi(10101));

@@ -163,6 +163,18 @@ public class BaccaratBetRulesTest {
         control.repeatLastBets();
         assertEquals(25, banker.getChips());
         assertTrue(buttons.commit);
+        // While a commit awaits its reply its chips still count against the balance; chips placed
+        // then can be undone once it is accepted.
+        control.commitBets();
+        BetSpot player = spot("player", 10, 2000);
+        control.placeBet(new BetRecord(player, 1000));
+        assertEquals(975, player.getChips());
+        balance(975);
+        control.keepBets();
+        assertTrue(buttons.undo);
+        control.undo();
+        assertEquals(0, player.getChips());
+        assertEquals(25, banker.getChips());
     }
 
     @Test

@@ -130,6 +130,24 @@ public class RoadBoardTest {
     }
 
     @Test
+    public void roadsPastTheirHundredColumnsKeepTheNewest() {
+        FragmentBacRoadBinding b = host(new BacRoadFragment(), table(10101, "DG01"));
+        // 103 single columns: the big road shows the newest 100.
+        ArrayList<Integer> single = new ArrayList<>();
+        for (int i = 0; i < 103; i++) single.add(i % 2 == 0 ? 1 : 5);
+        b.big.initRoad(single);
+        assertEquals(100, b.big.mRoadPoints.size());
+        assertTrue(points(b.big).startsWith("0,0,4 1,0,0 ") && points(b.big).endsWith(" 99,0,0"));
+        assertEquals("99,1", at(b.big.bankerP));
+        assertEquals("100,0", at(b.big.playerP));
+        // 75 columns of two: the big-eye road's red tail runs past its own 100 columns.
+        ArrayList<Integer> pairs = new ArrayList<>();
+        for (int i = 0; i < 150; i++) pairs.add(i % 4 < 2 ? 1 : 5);
+        b.big.initRoad(pairs);
+        assertTrue(points(b.bigEye).endsWith(" 140,5,0 141,5,0"));
+    }
+
+    @Test
     public void derivedRoadTurnsBesideItsTailAndCountsEveryBankerFace() {
         FragmentBacRoadBinding b = host(new BacRoadFragment(), table(10101, "DG01"));
         // Nine single columns make eight reds on the big-eye road (a tail), then 2-1-2-1-2 columns
