@@ -119,10 +119,8 @@ public class WinLossView extends LinearLayout {
         // height for child2 too.
         final PropertyValuesHolder p1 = PropertyValuesHolder.ofFloat("y", child1.getHeight(), -child1.getHeight());
         PropertyValuesHolder p2 = PropertyValuesHolder.ofFloat("y", child1.getHeight(), -child1.getHeight());
-        new ObjectAnimator();
 
         animator1 = ObjectAnimator.ofPropertyValuesHolder(child1, p1);
-        new ObjectAnimator();
         animator2 = ObjectAnimator.ofPropertyValuesHolder(child2, p2);
         animator1.setDuration(6000);
         animator2.setDuration(6000);
