@@ -219,7 +219,6 @@ public class MainDGActivity extends BaseActivity {
         } else if (view.getId() == R.id.main_balance) {
             NetManager.send(RequestFactory.buildCmd9Request());
             if (balanceAnimator == null) {
-                ObjectAnimator objAnim = new ObjectAnimator();
                 // Spins the icon from 360 to 0 once per second until the cmd 9 balance reply ends
                 // it in handleAppMessage.
                 balanceAnimator = ObjectAnimator.ofFloat(balanceAddIb, "rotation", 360, 0);

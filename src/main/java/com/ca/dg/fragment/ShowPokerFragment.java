@@ -199,51 +199,39 @@ public class ShowPokerFragment extends BaseFragment implements Animator.Animator
 
 			}
 		});
-        ObjectAnimator animator = new ObjectAnimator();// 底部动画
 		amBottomO = ObjectAnimator.ofFloat(mBottom, "alpha", 0f, 1f);
 		amBottomO.setDuration(400);
-        ObjectAnimator animator2 = new ObjectAnimator();// 底部动画
 		amBottomC = ObjectAnimator.ofFloat(mBottom, "alpha", 1f, 0f);
 		amBottomC.setDuration(600);
 		// The same offset is the slide distance for both panels: the left starts off screen at
 		// -left, the right at +left, and the open animators move each back to 0.
 		int left=(int) getResources().getDimension(R.dimen.y602);
 		mLeft.setTranslationX(-left);
-		ObjectAnimator animator3 = new ObjectAnimator();
 		amLeftO = ObjectAnimator.ofFloat(mLeft, "translationX", -left, 0f);
 		amLeftO.setDuration(400);
-		ObjectAnimator animator4 = new ObjectAnimator();
 		amLeftP = ObjectAnimator.ofFloat(mLeft, "translationX", 0f, (float)(-left*0.66));
 		amLeftP.setDuration(400);
 		// The fragment listens to the left open animator for the VS badge and to the two hide
 		// animators for swapping totals; these same instances are checked by identity in
 		// onAnimationEnd.
 		amLeftO.addListener(this);
-		ObjectAnimator animator7 = new ObjectAnimator();
 		amLeftC = ObjectAnimator.ofFloat(mLeft, "translationX", 0f, -left);
 		amLeftC.setDuration(600);
 		mRight.setTranslationX(left);
-		ObjectAnimator animator5 = new ObjectAnimator();
 		amRightO = ObjectAnimator.ofFloat(mRight, "translationX", left, 0f);
 		amRightO.setDuration(400);
 		amRightO.addListener(this);
-		ObjectAnimator animator6 = new ObjectAnimator();
 		amRightP = ObjectAnimator.ofFloat(mRight, "translationX", 0f, (float)(left*0.66));
 		amRightP.setDuration(400);
-		ObjectAnimator animator8 = new ObjectAnimator();
 		amRightC = ObjectAnimator.ofFloat(mRight, "translationX", 0f,left);
 		amRightC.setDuration(600);
-		ObjectAnimator animator9 = new ObjectAnimator();
 		amPPointShow = ObjectAnimator.ofFloat(mPlayerPoint, "alpha", 0f, 1f);
 		amPPointShow.setDuration(300);
-		ObjectAnimator animatorR = new ObjectAnimator();
 		amPPointHide = ObjectAnimator.ofFloat(mPlayerPoint, "alpha", 1f, 0f);
 		amPPointHide.setDuration(300);
 		amPPointHide.addListener(this);
-		ObjectAnimator animator10 = new ObjectAnimator();
 		amBPointShow = ObjectAnimator.ofFloat(mBankerPoint, "alpha", 0f, 1f);
 		amBPointShow.setDuration(300);
-		ObjectAnimator animator0 = new ObjectAnimator();
 		amBPointHide = ObjectAnimator.ofFloat(mBankerPoint, "alpha", 1f, 0f);
 		amBPointHide.setDuration(300);
 		amBPointHide.addListener(this);
