@@ -986,11 +986,10 @@ public abstract class GameBaseActivity extends BaseActivity {
         redPacketLayout.addView(redView);
         int width = this.getWindowManager().getDefaultDisplay().getWidth();
 
-        ObjectAnimator anim = new ObjectAnimator();
         // The view slides from the right edge to a point left of the screen, scaled from a
         // 1280-wide layout. For example, width 1280 goes from 1280 to -759, and width 1920 from
         // 1920 to -1138.
-        anim = ObjectAnimator.ofFloat(redView, "translationX", width, -(width * 759) / 1280);
+        ObjectAnimator anim = ObjectAnimator.ofFloat(redView, "translationX", width, -(width * 759) / 1280);
         Log.e("redPacketShow", "width = " + width + "   redView.getWidth() = " + -(width * 759) / 1280);
         anim.setDuration(8000);
         // This curve runs from 0 to 1, moving fast at both ends and pausing in the middle.

@@ -382,13 +382,11 @@ public class MiPaiFragment extends BaseFragment implements Animator.AnimatorList
 		// screen instead of jumping there.
 		mBottom.setTranslationY(w);
 
-		amBottomO = new ObjectAnimator();
 		amBottomO = ObjectAnimator.ofFloat(mBottom, "translationY",
 				new float[] { w, 0 });
 		amBottomO.setDuration(400);
 
 		// 下牌关闭动画
-		amBottomC = new ObjectAnimator();
 		amBottomC = ObjectAnimator.ofFloat(mBottom, "translationY",
 				new float[] { 0, w });
 		amBottomC.setDuration(400);
@@ -397,7 +395,6 @@ public class MiPaiFragment extends BaseFragment implements Animator.AnimatorList
 		int dis = (int) getResources().getDimension(R.dimen.y602);
 		mLeft.setTranslationX(-dis);
 
-		amLeftO = new ObjectAnimator();
 		amLeftO = ObjectAnimator.ofFloat(mLeft, "translationX",
 				new float[] { -dis, 0 });
 		amLeftO.setDuration(400);
@@ -406,7 +403,6 @@ public class MiPaiFragment extends BaseFragment implements Animator.AnimatorList
 		amLeftO.addListener(this);
 
 		// 左牌关闭动画
-		amLeftC = new ObjectAnimator();
 		amLeftC = ObjectAnimator.ofFloat(mLeft, "translationX",
 				new float[] { 0, -dis });
 		amLeftC.setDuration(600);
@@ -414,22 +410,18 @@ public class MiPaiFragment extends BaseFragment implements Animator.AnimatorList
 
 		// 右牌打开动画
 		mRight.setTranslationX(dis);
-		amRightO = new ObjectAnimator();
 		amRightO = ObjectAnimator.ofFloat(mRight, "translationX",
 				new float[] { dis, 0 });
 
 		// 右牌关闭动画
-		amRightC = new ObjectAnimator();
 		amRightC = ObjectAnimator.ofFloat(mRight, "translationX",
 				new float[] { 0, dis });
 		amRightC.setDuration(600);
 
-		amPPointShow = new ObjectAnimator();
 		amPPointShow = ObjectAnimator.ofFloat(mPlayerPoint, "alpha",
 				new float[] { 0, 1 });
 		amPPointShow.setDuration(300);
 
-		amPPointHide = new ObjectAnimator();
 		amPPointHide = ObjectAnimator.ofFloat(mPlayerPoint, "alpha",
 				new float[] { 1, 0 });
 		amPPointHide.setDuration(300);
@@ -437,12 +429,10 @@ public class MiPaiFragment extends BaseFragment implements Animator.AnimatorList
 		// onAnimationEnd.
 		amPPointHide.addListener(this);
 
-		amBPointShow = new ObjectAnimator();
 		amBPointShow = ObjectAnimator.ofFloat(mBankerPoint, "alpha",
 				new float[] { 0, 1 });
 		amBPointShow.setDuration(300);
 
-		amBPointHide = new ObjectAnimator();
 		amBPointHide = ObjectAnimator.ofFloat(mBankerPoint, "alpha",
 				new float[] { 1, 0 });
 		amBPointHide.setDuration(300);

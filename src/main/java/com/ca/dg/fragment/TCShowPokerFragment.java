@@ -168,11 +168,9 @@ public class TCShowPokerFragment extends BaseFragment implements Animator.Animat
             }
         });
 
-        amBottomO = new ObjectAnimator();
         amBottomO = ObjectAnimator.ofFloat(mBottom, "alpha", 0.0f, 1.0f);
         amBottomO.setDuration(400);
 
-        amBottomC = new ObjectAnimator();
         amBottomC = ObjectAnimator.ofFloat(mBottom, "alpha", 1.0f, 0.0f);
         amBottomC.setDuration(600);
 
@@ -180,20 +178,16 @@ public class TCShowPokerFragment extends BaseFragment implements Animator.Animat
         // one to the right, and the open animators slide them back to 0.
         int leftMoved = (int) getResources().getDimension(R.dimen.y602);
         mLeft.setTranslationX(-leftMoved);
-        amLeftO = new ObjectAnimator();
         amLeftO = ObjectAnimator.ofFloat(mLeft, "translationX", -leftMoved, 0f);
         amLeftO.setDuration(400);
-        amLeftC = new ObjectAnimator();
         amLeftC = ObjectAnimator.ofFloat(mLeft, "translationX", 0f, -leftMoved);
         amLeftC.setDuration(600);
         // Only the open animators report their end; onAnimationEnd checks for amLeftO.
         amLeftO.addListener(this);
 
         mRight.setTranslationX(leftMoved);
-        amRightO = new ObjectAnimator();
         amRightO = ObjectAnimator.ofFloat(mRight, "translationX", leftMoved, 0f);
         amRightO.setDuration(400);
-        amRightC = new ObjectAnimator();
         amRightC = ObjectAnimator.ofFloat(mRight, "translationX", 0f, leftMoved);
         amRightC.setDuration(600);
         amRightO.addListener(this);

@@ -42,7 +42,6 @@ public class LoadingDialog extends NavHiddenDialog implements View.OnClickListen
         super.show();
         // The animator is built once and reused; every show restarts a full turn each 1000 ms.
         if(rotateAnimator == null) {
-            rotateAnimator = new ObjectAnimator();
             rotateAnimator = ObjectAnimator.ofFloat(loadingIcon, "rotation", 0f, 360f);
             rotateAnimator.setRepeatMode(ValueAnimator.RESTART);
             rotateAnimator.setRepeatCount(ValueAnimator.INFINITE);

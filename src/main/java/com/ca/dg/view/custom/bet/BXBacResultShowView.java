@@ -123,8 +123,7 @@ public class BXBacResultShowView extends RelativeLayout {
      */
     private void setImg(ImageView img, int resource){
         img.setImageResource(resource);
-        ObjectAnimator animator = new ObjectAnimator();
-        animator = ObjectAnimator.ofFloat(img, "alpha", 1.0f, 0.0f);
+        ObjectAnimator animator = ObjectAnimator.ofFloat(img, "alpha", 1.0f, 0.0f);
         animator.setDuration(400);
         animator.setRepeatCount(5);
         animator.setRepeatMode(ValueAnimator.REVERSE);

@@ -347,8 +347,7 @@ public class BelsaTorResultShowView extends RelativeLayout {
         iv.setScaleType(ImageView.ScaleType.FIT_XY);
         iv.setLayoutParams(ivParams);
         iv.setImageResource(R.drawable.ret_num_result);
-        ObjectAnimator animator = new ObjectAnimator();
-        animator = ObjectAnimator.ofFloat(iv, "alpha", 1f, 0f);
+        ObjectAnimator animator = ObjectAnimator.ofFloat(iv, "alpha", 1f, 0f);
         animator.setDuration(400);
         animator.setRepeatCount(5);
         animator.setRepeatMode(ValueAnimator.REVERSE);
@@ -374,8 +373,7 @@ public class BelsaTorResultShowView extends RelativeLayout {
         iv.setScaleType(ImageView.ScaleType.FIT_XY);
         iv.setLayoutParams(ivParams);
         iv.setImageResource(res);
-        ObjectAnimator animator = new ObjectAnimator();
-        animator = ObjectAnimator.ofFloat(iv, "alpha", 1f, 0f);
+        ObjectAnimator animator = ObjectAnimator.ofFloat(iv, "alpha", 1f, 0f);
         animator.setDuration(400);
         animator.setRepeatCount(5);
         animator.setRepeatMode(ValueAnimator.REVERSE);

@@ -39,9 +39,7 @@ public abstract class BetAnimator {
         final PropertyValuesHolder x = PropertyValuesHolder.ofInt("x", startP.x, endP.x);
         final PropertyValuesHolder y = PropertyValuesHolder.ofInt("y", startP.y, endP.y);
         // 使用ObjectAnimator时要求动画作用的对象必须提供该属性的getter/setter
-        ObjectAnimator move = new ObjectAnimator();
-        // The ObjectAnimator made on the line above is discarded and replaced by this one.
-        move = ObjectAnimator.ofPropertyValuesHolder(targetP, x, y);
+        ObjectAnimator move = ObjectAnimator.ofPropertyValuesHolder(targetP, x, y);
 
         move.setDuration(400);
         move.setInterpolator(interpolator);

@@ -132,8 +132,7 @@ public class BullResultShowView extends RelativeLayout {
      */
     private void setImg(final ImageView iv, int resource) {
         iv.setImageResource(resource);
-        ObjectAnimator objectAnimator = new ObjectAnimator();
-        objectAnimator = ObjectAnimator.ofFloat(iv, "alpha", 1f, 0.0f);
+        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(iv, "alpha", 1f, 0.0f);
         objectAnimator.setDuration(400);
         objectAnimator.setRepeatCount(5);
         objectAnimator.setRepeatMode(ObjectAnimator.REVERSE);

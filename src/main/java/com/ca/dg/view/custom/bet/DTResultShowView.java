@@ -129,10 +129,9 @@ public class DTResultShowView extends RelativeLayout {
 
     private void setImg(final ImageView img, final int imgId) {
         img.setImageResource(imgId);
-        ObjectAnimator q = new ObjectAnimator();
         // Blinks from fully visible to invisible; with REVERSE mode and 5 repeats that is 6 passes
         // of 400 ms, about 2.4 s in all.
-        q = ObjectAnimator.ofFloat(img, "alpha", 1.0f, 0);
+        ObjectAnimator q = ObjectAnimator.ofFloat(img, "alpha", 1.0f, 0);
         q.setDuration(400);
         q.setRepeatCount(5);
         q.setRepeatMode(ObjectAnimator.REVERSE);

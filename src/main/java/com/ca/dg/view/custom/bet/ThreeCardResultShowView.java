@@ -73,10 +73,9 @@ public class ThreeCardResultShowView extends RelativeLayout {
 
     private void setImg(final ImageView view, int resId){
         view.setImageResource(resId);
-        ObjectAnimator animator = new ObjectAnimator();
         // Fades 1 to 0 and back, 400 ms a pass, repeated five times after the first, six passes in
         // all; ending in reverse leaves it at 1.
-        animator = ObjectAnimator.ofFloat(view,"alpha",1.0f,0.0f);
+        ObjectAnimator animator = ObjectAnimator.ofFloat(view,"alpha",1.0f,0.0f);
         animator.setDuration(400);
         animator.setRepeatCount(5);
         animator.setRepeatMode(ObjectAnimator.REVERSE);

@@ -173,17 +173,15 @@ public class PopupButton extends RelativeLayout implements Animator.AnimatorList
 
     private void popAnim(ImageButton mImageButton, int offset) {
         mImageButton.setVisibility(View.VISIBLE);
-        ValueAnimator valueAnimator = new ObjectAnimator();
         // Each step is mHeight / 8 in integer pixels; mHeight 400 puts offset 3 at 150.
-        valueAnimator = ObjectAnimator.ofFloat(mImageButton, "translationY", 0f, offset * (mHeight / 8));
+        ValueAnimator valueAnimator = ObjectAnimator.ofFloat(mImageButton, "translationY", 0f, offset * (mHeight / 8));
         valueAnimator.setDuration(400);
         valueAnimator.setInterpolator(new OvershootInterpolator());
         valueAnimator.start();
     }
 
     private ValueAnimator contractAnim(ImageButton mImageButton, int offset) {
-        ValueAnimator valueAnimator = new ObjectAnimator();
-        valueAnimator = ObjectAnimator.ofFloat(mImageButton, "translationY", offset * (mHeight / 8), 0f);
+        ValueAnimator valueAnimator = ObjectAnimator.ofFloat(mImageButton, "translationY", offset * (mHeight / 8), 0f);
         valueAnimator.setDuration(200);
         valueAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
 
