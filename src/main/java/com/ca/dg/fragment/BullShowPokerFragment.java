@@ -232,11 +232,9 @@ public class BullShowPokerFragment extends BaseFragment {
         int i = (int) getResources().getDimension(R.dimen.x272);
         all.setTranslationY(i);
         LogUtil.e("poker", "bth = " + i);
-        // ofFloat is static, so the new ObjectAnimator instance is discarded. The returned
-        // animator is the one kept.
-        allIn = new ObjectAnimator().ofFloat(all, "translationY", i, 0);
+        allIn = ObjectAnimator.ofFloat(all, "translationY", i, 0);
         allIn.setDuration(400);
-        allOut = new ObjectAnimator().ofFloat(all, "translationY", 0, i);
+        allOut = ObjectAnimator.ofFloat(all, "translationY", 0, i);
         allOut.setDuration(400);
     }
 

@@ -194,11 +194,9 @@ public class CHShowPokerFragment extends BaseFragment {
         // view.
         all.setTranslationY(bth);
         LogUtil.e("poker","bth = "+bth);
-        allIn = new ObjectAnimator();
-        allIn = allIn.ofFloat(all, "translationY", new float[]{bth, 0});
+        allIn = ObjectAnimator.ofFloat(all, "translationY", new float[]{bth, 0});
         allIn.setDuration(400);
-        allOut = new ObjectAnimator();
-        allOut = allOut.ofFloat(all, "translationY", new float[]{0, bth});
+        allOut = ObjectAnimator.ofFloat(all, "translationY", new float[]{0, bth});
         allOut.setDuration(400);
         // Throws a NullPointerException if table 30901 is missing from the map. Cards are redrawn
         // in states 2, 4 and 5; the result is redrawn only in state 5.

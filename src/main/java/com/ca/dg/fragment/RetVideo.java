@@ -37,8 +37,7 @@ public class RetVideo extends VideoFragment {
         ivLoadBg = (ImageView) view.findViewById(R.id.load_iv_bg);
         // Builds the loading spinner: a full 0 to 360 degree turn that repeats forever at constant
         // speed.
-        ObjectAnimator rotate = new ObjectAnimator();
-        loadAnim = rotate.ofFloat(ivLoadAnim, "rotation", new float[]{0,360});
+        loadAnim = ObjectAnimator.ofFloat(ivLoadAnim, "rotation", new float[]{0,360});
         //设置执行模式为重复执行
         loadAnim.setRepeatMode(ValueAnimator.RESTART);
         //设置重复次数(-1代表一直执行)

@@ -126,8 +126,7 @@ public class VideoFragment extends MainBaseFragment implements
 		load_anim_rl = (RelativeLayout) view
 				.findViewById(R.id.load_anim_rl);
 		ivLoadBg = (ImageView) view.findViewById(R.id.load_iv_bg);
-		ObjectAnimator objectAnimator = new ObjectAnimator();
-		loadAnim = objectAnimator.ofFloat(ivLoadAnim, "rotation", 0,
+		loadAnim = ObjectAnimator.ofFloat(ivLoadAnim, "rotation", 0,
 				360);
 		loadAnim.setRepeatMode(ValueAnimator.RESTART);
 		// A repeat count of -1 means infinite, so the spinner keeps turning until end() is called.

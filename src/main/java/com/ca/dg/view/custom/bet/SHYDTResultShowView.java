@@ -78,8 +78,7 @@ public class SHYDTResultShowView extends RelativeLayout {
 	 */
 	private void setImg(ImageView view, int id) {
 		view.setImageResource(id);
-		final ObjectAnimator animator = new ObjectAnimator();
-		ObjectAnimator animator1 = animator
+		ObjectAnimator animator1 = ObjectAnimator
 				.ofFloat(view, "alpha", 1.f, 0.f);
 		animator1.setDuration(400);
 		animator1.setRepeatCount(5);

@@ -82,10 +82,9 @@ public class SeDieResultShowView extends RelativeLayout {
     }
     private void setImg(final ImageView imageView, int redId){
         imageView.setImageResource(redId);
-        ObjectAnimator ObjAnim = new ObjectAnimator();
         // Fades 1 to 0 and back over 400 ms, repeated 5 times in reverse mode, then forces full
         // opacity at the end.
-        ObjectAnimator objectAnimator = ObjAnim.ofFloat(imageView, "alpha", 1, 0);
+        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(imageView, "alpha", 1, 0);
         objectAnimator.setDuration(400);
         objectAnimator.setRepeatCount(5);
         objectAnimator.setRepeatMode(ValueAnimator.REVERSE);
