@@ -101,7 +101,7 @@ public class BaccaratActivity extends GameBaseActivity {
         LogUtil.i("  ------  this.tableId",tableId+"");
         // The background choice depends on whether the road list of the table the user is in holds
         // 30 or more entries. resetRound repeats this check every round.
-        if (((TableViewModel) AppVariable.getTableMap().get(AppVariable.getUserInTable())).getLuzi().size() >= 30){
+        if (AppVariable.getTableMap().get(AppVariable.getUserInTable()).getLuzi().size() >= 30){
             betFragment.setBjlBg(true);
         }else {
             betFragment.setBjlBg(false);
@@ -119,7 +119,7 @@ public class BaccaratActivity extends GameBaseActivity {
         setupLineSwitch();
         // The video address depends on the member's chosen video line, so it is read after
         // setupLineSwitch.
-        videoUrl = ((TableViewModel) AppVariable.getTableMap().get(tableId)).getVideoUrl(AppVariable.getMemberInit().getVideoLine());
+        videoUrl = AppVariable.getTableMap().get(tableId).getVideoUrl(AppVariable.getMemberInit().getVideoLine());
         binding.oneRoundBetNum.setText("0");
         if (AppVariable.isVideoOn) {
             videoButton.setBackgroundResource(R.drawable.single_video_on_selector);
@@ -131,7 +131,7 @@ public class BaccaratActivity extends GameBaseActivity {
     @Override
     public void setTableData(){
         super.setTableData();
-        binding.setTable((TableViewModel) AppVariable.getTableMap().get(tableId));
+        binding.setTable(AppVariable.getTableMap().get(tableId));
     }
 
     @Override
@@ -183,7 +183,7 @@ public class BaccaratActivity extends GameBaseActivity {
         // The per-round bet total and its text both go back to zero, keeping the two in step.
         betedTotal = 0;
         binding.oneRoundBetNum.setText("0");
-        if (((TableViewModel) AppVariable.getTableMap().get(AppVariable.getUserInTable())).getLuzi().size() >= 30){
+        if (AppVariable.getTableMap().get(AppVariable.getUserInTable()).getLuzi().size() >= 30){
             betFragment.setBjlBg(true);
         }else {
             betFragment.setBjlBg(false);
@@ -203,7 +203,7 @@ public class BaccaratActivity extends GameBaseActivity {
         if (showPokerFragment.view.getVisibility() == View.INVISIBLE) {
             showPokerFragment.view.setVisibility(View.VISIBLE);
         }
-        showPokerFragment.showPoker(((TableViewModel) AppVariable.getTableMap().get(tableId)).getPoker());
+        showPokerFragment.showPoker(AppVariable.getTableMap().get(tableId).getPoker());
     }
 
     /**
@@ -290,7 +290,7 @@ public class BaccaratActivity extends GameBaseActivity {
 
         // The record is requested from the server before the panel is toggled. The reply arrives
         // later through onPokerRecord.
-        NetManager.send(RequestFactory.buildObjectMessage(AppVariable.getUserInTable(),((TableViewModel) AppVariable.getTableMap().get(tableId)).getGameNo()));
+        NetManager.send(RequestFactory.buildObjectMessage(AppVariable.getUserInTable(),AppVariable.getTableMap().get(tableId).getGameNo()));
         // Inflates the panel on first use, so setVisibility on the stub below acts on an inflated
         // layout.
         clearData();

@@ -88,7 +88,7 @@ public class DragonTigerActivity extends GameBaseActivity {
     @Override
     public void setTableData() {
         super.setTableData();
-        binding.setTable((TableViewModel) AppVariable.getTableMap().get(tableId));
+        binding.setTable(AppVariable.getTableMap().get(tableId));
     }
 
 
@@ -132,7 +132,7 @@ public class DragonTigerActivity extends GameBaseActivity {
         Log.i("我的信息", "this.isGray setXGDTBg tableId11:" + AppVariable.getUserInTable());
         // Looked up by AppVariable.getUserInTable(), not tableId. A missing map entry throws here,
         // and onCreate's catch then finishes the activity.
-        if (((TableViewModel) AppVariable.getTableMap().get(AppVariable.getUserInTable())).getLuzi().size() >= 30) {//当前桌台路子达到30局，就设置为灰色
+        if (AppVariable.getTableMap().get(AppVariable.getUserInTable()).getLuzi().size() >= 30) {//当前桌台路子达到30局，就设置为灰色
             betFragment.setBjlBg(true);
         } else {
             betFragment.setBjlBg(false);
@@ -156,7 +156,7 @@ public class DragonTigerActivity extends GameBaseActivity {
         setupLineSwitch();
         // The URL depends on the member's chosen video line, so it must be read after the member
         // is initialised.
-        videoUrl = ((TableViewModel) AppVariable.getTableMap().get(tableId)).getVideoUrl(AppVariable.getMemberInit().getVideoLine());
+        videoUrl = AppVariable.getTableMap().get(tableId).getVideoUrl(AppVariable.getMemberInit().getVideoLine());
         binding.oneRoundBetNum.setText("0");
         if (AppVariable.isVideoOn) {
             videoButton.setBackgroundResource(R.drawable.single_video_on_selector);
@@ -210,7 +210,7 @@ public class DragonTigerActivity extends GameBaseActivity {
         // Clears the round's bet total together with its display, so the next round starts from 0.
         betedTotal = 0;
         binding.oneRoundBetNum.setText("0");
-        if (((TableViewModel) AppVariable.getTableMap().get(AppVariable.getUserInTable())).getLuzi().size() >= 30) {//当前桌台路子达到30局，就设置为灰色
+        if (AppVariable.getTableMap().get(AppVariable.getUserInTable()).getLuzi().size() >= 30) {//当前桌台路子达到30局，就设置为灰色
             betFragment.setBjlBg(true);
         } else {
             betFragment.setBjlBg(false);
@@ -304,7 +304,7 @@ public class DragonTigerActivity extends GameBaseActivity {
     protected void openPokerRecord() {
         // Requests fresh counts on every toggle, including when hiding. Uses the user's current
         // table and the game number of tableId.
-        NetManager.send(RequestFactory.buildObjectMessage(AppVariable.getUserInTable(), ((TableViewModel) AppVariable.getTableMap().get(Integer.valueOf(tableId))).getGameNo()));
+        NetManager.send(RequestFactory.buildObjectMessage(AppVariable.getUserInTable(), AppVariable.getTableMap().get(Integer.valueOf(tableId)).getGameNo()));
         // Inflates the panel on first use, so the setVisibility calls below act on the inflated
         // layout.
         clearData();

@@ -230,7 +230,7 @@ public abstract class GameBaseActivity extends BaseActivity {
                     limitValue = AppVariable.limits[14];
                     break;
             }
-            ((TableViewModel) AppVariable.getTableMap().get(tableId)).setTableName(((TableViewModel) AppVariable.getTableMap().get(tableId)).getTableName());
+            AppVariable.getTableMap().get(tableId).setTableName(AppVariable.getTableMap().get(tableId).getTableName());
             notBetRounds = 0;
             registerReceiver2();
 
@@ -409,7 +409,7 @@ public abstract class GameBaseActivity extends BaseActivity {
                 if (line >= 0) {
                     AppVariable.getMemberInit().setVideoLine(line);
                     // Switching line also stores it in the member data, then hides the picker.
-                    videoUrl = ((TableViewModel) AppVariable.getTableMap().get(tableId)).getVideoUrl(line);
+                    videoUrl = AppVariable.getTableMap().get(tableId).getVideoUrl(line);
                     LogUtil.i(videoTag, "onCheckedChanged");
                     videoFragment.changeLine(videoUrl);
                     lineSwitchView.setVisibility(View.GONE);
@@ -767,7 +767,7 @@ public abstract class GameBaseActivity extends BaseActivity {
                 // A bet is sent only when its total is positive and no larger than the current
                 // balance. Otherwise the commit fails with a no-balance toast.
                 if (betInfo.getAllBetNum() > 0 && betInfo.getAllBetNum() <= AppVariable.getMemberInit().getMember().getBalance()) {
-                    TableViewModel tableViewModel = (TableViewModel) AppVariable.getTableMap().get(tableId);
+                    TableViewModel tableViewModel = AppVariable.getTableMap().get(tableId);
                     betInfo.setAllBetNum(null);
                     betInfo.setAllBetNum(0);
                     NetManager.send(RequestFactory.buildCommitBet(tableViewModel.getTableId(), tableViewModel.getGameNo(), limitValue, betInfo));//下注
@@ -1338,7 +1338,7 @@ public abstract class GameBaseActivity extends BaseActivity {
                     LogUtil.i(tag, "桌号：" + table.getTableId());
                     // The state used here is read from the shared TableViewModel for this table,
                     // not from the pushed table object. Only the table id of the push is checked.
-                    state = ((TableViewModel) AppVariable.getTableMap().get(tableId)).getState();
+                    state = AppVariable.getTableMap().get(tableId).getState();
                     switch (state) {
                         case 1://COUNTDOWN
                             LogUtil.e(tag, "COUNTDOWN state = " + state + "  poker = " + table.getPoker().toString());
@@ -1404,7 +1404,7 @@ public abstract class GameBaseActivity extends BaseActivity {
                             String result = cmd.getObject().toString();
                             BetInfoCH cBetInfo = JSON.parseObject(result, BetInfoCH.class);
                             if (cBetInfo.getAnte() != null && cBetInfo.getAnte() > 0 && cBetInfo.getBid() != null && cBetInfo.getBid() > 0) {
-                                ((TableViewModel) AppVariable.getTableMap().get(30901)).setBid(cBetInfo.getBid());
+                                AppVariable.getTableMap().get(30901).setBid(cBetInfo.getBid());
                             }
                         }
                     } catch (Exception e) {
@@ -1428,8 +1428,8 @@ public abstract class GameBaseActivity extends BaseActivity {
 
                 if (tableId == cmd.getTableId()) {
                     final String pokerStr = cmd.getObject().toString();
-                    TableViewModel table2 = (TableViewModel) AppVariable.getTableMap().get(tableId);
-                    if (table2 != null) ((TableViewModel) AppVariable.getTableMap().get(tableId)).setPoker(pokerStr);
+                    TableViewModel table2 = AppVariable.getTableMap().get(tableId);
+                    if (table2 != null) AppVariable.getTableMap().get(tableId).setPoker(pokerStr);
                     Message message10 = new Message();
                     message10.what = 12;
                     bundle.putString("pokerPush", pokerStr);
@@ -1481,7 +1481,7 @@ public abstract class GameBaseActivity extends BaseActivity {
     }
 
     private void updateRoundCount() {
-        String gameNo = ((TableViewModel) AppVariable.getTableMap().get(tableId)).getGameNo();
+        String gameNo = AppVariable.getTableMap().get(tableId).getGameNo();
         // A null game number is never counted. lastGameNo starts null, so the first real game
         // counts as one idle round.
         if (gameNo != null && !gameNo.equals(lastGameNo)) {

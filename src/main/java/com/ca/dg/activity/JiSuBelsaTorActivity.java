@@ -109,7 +109,7 @@ public class JiSuBelsaTorActivity extends GameBaseActivity {
         setupLineSwitch();
         // Assumes the table map already holds a TableViewModel for tableId; a missing entry throws
         // here.
-        videoUrl = ((TableViewModel) AppVariable.getTableMap().get(tableId)).getVideoUrl(AppVariable.getMemberInit().getVideoLine());
+        videoUrl = AppVariable.getTableMap().get(tableId).getVideoUrl(AppVariable.getMemberInit().getVideoLine());
         LogUtil.i("videoUrl", "url = " + videoUrl);
 
         startBetAnim = binding.startBetSg;
@@ -129,7 +129,7 @@ public class JiSuBelsaTorActivity extends GameBaseActivity {
     @Override
     public void setTableData() {
         super.setTableData();
-        binding.setTable((TableViewModel) AppVariable.getTableMap().get(tableId));
+        binding.setTable(AppVariable.getTableMap().get(tableId));
     }
 
     @Override

@@ -79,7 +79,7 @@ public class SeDieActivity extends GameBaseActivity {
         limitText = binding.tableLimit;
         // The board background depends on whether the current table's road list has reached 30
         // entries. The lookup uses getUserInTable, not tableId.
-        if (((TableViewModel) AppVariable.getTableMap().get(AppVariable.getUserInTable())).getLuzi().size() < 30) {
+        if (AppVariable.getTableMap().get(AppVariable.getUserInTable()).getLuzi().size() < 30) {
             betFragment.setBjlBg(false);
         } else {
             betFragment.setBjlBg(true);

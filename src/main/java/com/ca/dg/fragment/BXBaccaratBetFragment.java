@@ -72,7 +72,7 @@ public class BXBaccaratBetFragment extends BetBaseFragment implements CompoundBu
         control.setListener(this);
         control.setFollowBetView(betSend);
         customChipsView.setBetView(betView);
-        binding.setTable((TableViewModel) AppVariable.getTableMap().get(AppVariable.getUserInTable()));
+        binding.setTable(AppVariable.getTableMap().get(AppVariable.getUserInTable()));
         binding.setChips(AppVariable.getVisiableChips());
         return view;
     }

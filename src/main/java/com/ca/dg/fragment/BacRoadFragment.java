@@ -37,7 +37,7 @@ public class BacRoadFragment extends RoadBaseFragment {
     public void onResume() {
         super.onResume();
         // Re-reads the user's current table on every resume, so a table switch is reflected.
-        binding.setTable((TableViewModel) AppVariable.getTableMap().get(AppVariable.getUserInTable()));
+        binding.setTable(AppVariable.getTableMap().get(AppVariable.getUserInTable()));
     }
 
     private void initView(){

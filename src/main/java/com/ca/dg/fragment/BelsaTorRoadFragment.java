@@ -24,7 +24,7 @@ public class BelsaTorRoadFragment extends RoadBaseFragment {
     public View onCreateView (LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate (R.layout.fragment_road_belsator, container, false);
         binding = DataBindingUtil.bind (view);
-        binding.setTable ((TableViewModel) AppVariable.getTableMap ().get (AppVariable.getUserInTable ()));
+        binding.setTable (AppVariable.getTableMap ().get (AppVariable.getUserInTable ()));
         // The default check is set before the listener is attached, so it does not trigger the
         // callback; the initial visible child comes from the layout.
         binding.belsatorRoadGroup.check (R.id.belsator_big_small_bt);

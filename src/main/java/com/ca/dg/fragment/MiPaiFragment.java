@@ -182,11 +182,11 @@ public class MiPaiFragment extends BaseFragment implements Animator.AnimatorList
 				container, false);
 		binding = DataBindingUtil.bind(view);
 		// The table view model is bound here and bound again after initView.
-		binding.setTable((TableViewModel) AppVariable.getTableMap().get(AppVariable.getUserInTable()));
+		binding.setTable(AppVariable.getTableMap().get(AppVariable.getUserInTable()));
 		LogUtil.i(TAG, "oncreatFramgent");
 		attachActivity = (MiPaiBaccaratActivity) getActivity();
 		initView();
-		binding.setTable((TableViewModel) AppVariable.getTableMap().get(AppVariable.getUserInTable()));
+		binding.setTable(AppVariable.getTableMap().get(AppVariable.getUserInTable()));
 		mHandler=new Handler();
 		return this.view;
 	}
@@ -1715,7 +1715,7 @@ public class MiPaiFragment extends BaseFragment implements Animator.AnimatorList
 				midPokerBanker1.invalidate();
 				rotateyAnimRun(midPokerBanker1, 1, pokerArray[poker.getBanker1()]);
 			}
-			((TableViewModel)AppVariable.getTableMap().get(AppVariable.getUserInTable())).setCountDown(0);
+			AppVariable.getTableMap().get(AppVariable.getUserInTable()).setCountDown(0);
 			haveHide=true;
 		}
 	}
@@ -1743,7 +1743,7 @@ public class MiPaiFragment extends BaseFragment implements Animator.AnimatorList
 				midPokerBanker3.invalidate();
 				rotateyAnimRun(midPokerBanker3, 5, pokerArray[poker.getBanker3()]);
 			}}
-			((TableViewModel)AppVariable.getTableMap().get(AppVariable.getUserInTable())).setCountDown(0);
+			AppVariable.getTableMap().get(AppVariable.getUserInTable()).setCountDown(0);
 			haveTwoHide=true;
 		}
         if(!arrayOpen[4]){

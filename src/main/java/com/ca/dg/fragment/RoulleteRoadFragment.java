@@ -18,7 +18,7 @@ public class RoulleteRoadFragment extends RoadBaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_roullete_road, container, false);
         binding = DataBindingUtil.bind(view);
-        binding.setTable((TableViewModel) AppVariable.getTableMap().get(AppVariable.getUserInTable()));
+        binding.setTable(AppVariable.getTableMap().get(AppVariable.getUserInTable()));
         // Posted so the scroll runs after layout, leaving the newest road columns at the right
         // edge in view.
         binding.roulleteRoadSrc.post(()-> binding.roulleteRoadSrc.fullScroll(View.FOCUS_RIGHT));

@@ -51,7 +51,7 @@ public class SHYDragonTigerBetFragment extends BetBaseFragment {
         control.setFollowBetView(betSend);
         customChipsView.setBetView(betView);
         // Binds the table view model of the table the user is in, looked up by that id.
-        binding.setTable((TableViewModel) AppVariable.getTableMap().get(AppVariable.getUserInTable()));
+        binding.setTable(AppVariable.getTableMap().get(AppVariable.getUserInTable()));
         binding.setChips(AppVariable.getVisiableChips());
         return view;
     }

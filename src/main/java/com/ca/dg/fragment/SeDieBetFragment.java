@@ -52,7 +52,7 @@ public class SeDieBetFragment extends BetBaseFragment{
         customChipsView.setBetView(betView);
         // The table model is looked up by the table the user is currently in, so the fragment must
         // be created after that value is set.
-        binding.setTable((TableViewModel) AppVariable.getTableMap().get(AppVariable.getUserInTable()));
+        binding.setTable(AppVariable.getTableMap().get(AppVariable.getUserInTable()));
         binding.setChips(AppVariable.getVisiableChips());
         return view;
     }

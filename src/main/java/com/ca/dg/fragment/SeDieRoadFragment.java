@@ -20,7 +20,7 @@ public class SeDieRoadFragment extends RoadBaseFragment{
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view=inflater.inflate(R.layout.fragment_sedie_road,container,false);
         binding= DataBindingUtil.bind(view);
-        binding.setTable((TableViewModel) AppVariable.getTableMap().get(AppVariable.getUserInTable()));
+        binding.setTable(AppVariable.getTableMap().get(AppVariable.getUserInTable()));
         initView();
         // The test marker is shown only when the member's currency name is exactly "TEST".
         if("TEST".equals(AppVariable.getMemberInit().getMember().getCurrencyName())){

@@ -128,11 +128,11 @@ public class TCShowPokerFragment extends BaseFragment implements Animator.Animat
 
         // Rebuild the panel when it is created mid-round: state 2 shows only the cards and state 5
         // also shows the result.
-        if (((TableViewModel) AppVariable.getTableMap().get(AppVariable.getUserInTable())).getState() == 2) {
-            showPoker(((TableViewModel) AppVariable.getTableMap().get(AppVariable.getUserInTable())).getPoker());
-        } else if (((TableViewModel) AppVariable.getTableMap().get(AppVariable.getUserInTable())).getState() == 5) {
-            showPoker(((TableViewModel) AppVariable.getTableMap().get(AppVariable.getUserInTable())).getPoker());
-            showResult(((TableViewModel) AppVariable.getTableMap().get(AppVariable.getUserInTable())).getResult());
+        if (AppVariable.getTableMap().get(AppVariable.getUserInTable()).getState() == 2) {
+            showPoker(AppVariable.getTableMap().get(AppVariable.getUserInTable()).getPoker());
+        } else if (AppVariable.getTableMap().get(AppVariable.getUserInTable()).getState() == 5) {
+            showPoker(AppVariable.getTableMap().get(AppVariable.getUserInTable()).getPoker());
+            showResult(AppVariable.getTableMap().get(AppVariable.getUserInTable()).getResult());
         }
     }
 

@@ -51,7 +51,7 @@ public class ThreeCardBetFragment extends BetBaseFragment {
         control.setListener(this);
         control.setFollowBetView(betSend);
         customChipsView.setBetView(betView);
-        binding.setTable((TableViewModel) AppVariable.getTableMap().get(AppVariable.getUserInTable()));
+        binding.setTable(AppVariable.getTableMap().get(AppVariable.getUserInTable()));
         binding.setChips(AppVariable.getVisiableChips());
         return view;
     }

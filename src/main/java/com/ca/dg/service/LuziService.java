@@ -68,7 +68,7 @@ public class LuziService extends Service {
             LogUtil.i("LuziService", "tableIds = " + tableIds.toString());
         }
 
-        TableViewModel tableViewModel = (TableViewModel) AppVariable.getTableMap().get(tableId);
+        TableViewModel tableViewModel = AppVariable.getTableMap().get(tableId);
         ArrayList<Integer> luzi = tableViewModel.getLuzi();
         RoadPatternAnalyzer roadPatternAnalyzer = new RoadPatternAnalyzer();
         int[] counts = roadPatternAnalyzer.analyze(luzi);

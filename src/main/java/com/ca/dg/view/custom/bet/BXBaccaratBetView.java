@@ -157,7 +157,7 @@ public class BXBaccaratBetView extends BetBaseView {
                 mAll[4].chipImage.y, poolPaint);
         // Throws if the current table is missing from the map; the two side pools are drawn only
         // for play ids up to 30.
-        if(((TableViewModel) AppVariable.getTableMap().get(AppVariable.getUserInTable())).getPlayId() <= 30) {
+        if(AppVariable.getTableMap().get(AppVariable.getUserInTable()).getPlayId() <= 30) {
             /*小*/
             mCanvas.drawText(poolModel.getSmall() + "/" + poolModel.getSmallNum(), mAll[5].chipImage.x,
                     mAll[5].chipImage.y, poolPaint);

@@ -185,7 +185,7 @@ public class BacResultShowView extends RelativeLayout {
         }
         // Small/big is shown only while the current table's road list holds fewer than 30 entries;
         // from 30 on split[1] is not read.
-        int luzi = ((TableViewModel) (AppVariable.getTableMap().get(AppVariable.getUserInTable()))).getLuzi().size();
+        int luzi = AppVariable.getTableMap().get(AppVariable.getUserInTable()).getLuzi().size();
         if (luzi < 30) {
             //大小结果
             switch (split[1]) {

@@ -99,7 +99,7 @@ public class BaccaratBetView extends BetBaseView {
         // Small and big are closed for table ids strictly between 60000 and 70000, or when the
         // table's play id exceeds 30; any other table lets a touch on them add a bet.
         if ((AppVariable.getUserInTable() > 60000 && AppVariable.getUserInTable() < 70000) ||
-                ((TableViewModel) (AppVariable.getTableMap().get(AppVariable.getUserInTable()))).getPlayId() > 30) {
+                AppVariable.getTableMap().get(AppVariable.getUserInTable()).getPlayId() > 30) {
             mAll[5].setEnabled(false);
             mAll[6].setEnabled(false);
         } else {
@@ -162,7 +162,7 @@ public class BaccaratBetView extends BetBaseView {
                 (mAll[4].left + mAll[4].right) / 2, mAll[4].chipImage.y, poolPaint);
         // Same play-id rule as judgeChipArea: small and big pools are drawn only for play id 30 or
         // less.
-        if (((TableViewModel) (AppVariable.getTableMap().get(AppVariable.getUserInTable()))).getPlayId() <= 30) {
+        if (AppVariable.getTableMap().get(AppVariable.getUserInTable()).getPlayId() <= 30) {
             // 绘制小池
             mCanvas.drawText(poolModel.getSmall() + "/" + poolModel.getSmallNum(),
                     (mAll[5].left + mAll[5].right) / 2, mAll[5].chipImage.y, poolPaint);

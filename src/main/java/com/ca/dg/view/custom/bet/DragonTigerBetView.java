@@ -98,7 +98,7 @@ public class DragonTigerBetView extends BetBaseView {
 
     private boolean judgeMax30(int x, int y) {
         boolean can = false;
-        TableViewModel currentGame = (TableViewModel) AppVariable.getTableMap().get(AppVariable.getUserInTable());
+        TableViewModel currentGame = AppVariable.getTableMap().get(AppVariable.getUserInTable());
         // When the current table's play id is above 30, the side bets are disabled and a tap on
         // them places nothing.
         if ((currentGame != null && (currentGame).getPlayId() > 30)) {

@@ -51,7 +51,7 @@ public class PoolView extends RelativeLayout implements View.OnClickListener {
 
         // Binds to whatever table the user is in at construction time; it is not rebound on table
         // change.
-        binding.setTable((TableViewModel) AppVariable.getTableMap().get(AppVariable.getUserInTable()));
+        binding.setTable(AppVariable.getTableMap().get(AppVariable.getUserInTable()));
     }
 
     public void addWinLossMsg(RankBean bean) {
