@@ -195,10 +195,10 @@ public class ShowDTPokerFragment extends BaseFragment implements Animator.Animat
 
         // 亮牌 闭眼 发牌 下移 背景
         // 亮牌
-        amBottomO = (ObjectAnimator) ObjectAnimator.ofFloat(mBottom, "alpha", 0, 1);
+        amBottomO = ObjectAnimator.ofFloat(mBottom, "alpha", 0, 1);
         amBottomO.setDuration(400);
         // 收牌
-        amBottomC = (ObjectAnimator) ObjectAnimator.ofFloat(mBottom, "alpha", 1, 0);
+        amBottomC = ObjectAnimator.ofFloat(mBottom, "alpha", 1, 0);
         amBottomC.setDuration(600);
         // end
 
@@ -206,20 +206,20 @@ public class ShowDTPokerFragment extends BaseFragment implements Animator.Animat
         // 亮牌
         float sang = -(int) getResources().getDimension(R.dimen.y602);
         mLeft.setTranslationX(sang);
-        amLeftO = (ObjectAnimator) ObjectAnimator.ofFloat(mLeft, "translationX", sang, 0);
+        amLeftO = ObjectAnimator.ofFloat(mLeft, "translationX", sang, 0);
         amLeftO.setDuration(400);
 
         // 闭眼
         // The 0.66 factor moves a panel two thirds of the way out. Example: an offset of -600
         // gives a target of about -396.
-        amLeftP = (ObjectAnimator) ObjectAnimator.ofFloat(mLeft, "translationX", 0, (float) (sang * 0.66));
+        amLeftP = ObjectAnimator.ofFloat(mLeft, "translationX", 0, (float) (sang * 0.66));
         amLeftP.setDuration(400);
 
         // 添加监听
         amLeftO.addListener(this);
         // end
         // 收牌
-        amLeftC = (ObjectAnimator) ObjectAnimator.ofFloat(mLeft, "translationX", 0, sang);
+        amLeftC = ObjectAnimator.ofFloat(mLeft, "translationX", 0, sang);
         amLeftC.setDuration(600);
         // end
 
@@ -227,36 +227,36 @@ public class ShowDTPokerFragment extends BaseFragment implements Animator.Animat
         // 亮牌
         float sang2 = -sang;
         mRight.setTranslationX(sang2);
-        amRightO = (ObjectAnimator) ObjectAnimator.ofFloat(mRight, "translationX", sang2, 0);
+        amRightO = ObjectAnimator.ofFloat(mRight, "translationX", sang2, 0);
         amRightO.setDuration(400);
         // 添加监听
         amRightO.addListener(this);
         // end
         // 闭眼
-        amRightP = (ObjectAnimator) ObjectAnimator.ofFloat(mRight, "translationX", 0, (float) (sang2 * 0.66));
+        amRightP = ObjectAnimator.ofFloat(mRight, "translationX", 0, (float) (sang2 * 0.66));
         amRightP.setDuration(400);
         // end
         // 收牌
-        amRightC = (ObjectAnimator) ObjectAnimator.ofFloat(mRight, "translationX", 0, sang2);
+        amRightC = ObjectAnimator.ofFloat(mRight, "translationX", 0, sang2);
         amRightC.setDuration(600);
         // end
 
         // 亮 灭点数
         // 亮
-        amPPointShow = (ObjectAnimator) ObjectAnimator.ofFloat(mPlayerPoint, "alpha", 0, 1);
+        amPPointShow = ObjectAnimator.ofFloat(mPlayerPoint, "alpha", 0, 1);
         amPPointShow.setDuration(300);
         // 灭
-        amPPointHide = (ObjectAnimator) ObjectAnimator.ofFloat(mPlayerPoint, "alpha", 1, 0);
+        amPPointHide = ObjectAnimator.ofFloat(mPlayerPoint, "alpha", 1, 0);
         amPPointHide.setDuration(300);
         amPPointHide.addListener(this);
         // end
 
         // 亮 灭点数 龙虎
         // 亮
-        amBPointShow = (ObjectAnimator) ObjectAnimator.ofFloat(mBankerPoint, "alpha", 0, 1);
+        amBPointShow = ObjectAnimator.ofFloat(mBankerPoint, "alpha", 0, 1);
         amBPointShow.setDuration(300);
         // 灭
-        amBPointHide = (ObjectAnimator) ObjectAnimator.ofFloat(mBankerPoint, "alpha", 1, 0);
+        amBPointHide = ObjectAnimator.ofFloat(mBankerPoint, "alpha", 1, 0);
         amBPointHide.setDuration(300);
         amBPointHide.addListener(this);
         // end
