@@ -119,7 +119,7 @@ public class BXBaccaratBetFragment extends BetBaseFragment implements CompoundBu
                 // A stored index past the end of the list falls back to the first limit.
                 if (AppVariable.limits[7] >= gameLimits.get(i).getLimit().size())
                     AppVariable.limits[7] = 0;
-                betView.setAllLimit((LimitBean) gameLimits.get(i).getLimit().get(AppVariable.limits[7]));
+                betView.setAllLimit(gameLimits.get(i).getLimit().get(AppVariable.limits[7]));
                 LogUtil.i("我的信息", "limit:" + gameLimits.get(i).getLimit().get(AppVariable.limits[7]));
 
             }

@@ -191,9 +191,9 @@ public class RetRectBetFragment extends BetBaseFragment implements View.OnClickL
                 if (AppVariable.limits[1] >= gameLimits.get(i).getLimit().size()) {
                     AppVariable.limits[1] = 0;
                 }
-                rectBetView.setAllLimit((LimitBean) gameLimits.get(i).getLimit().get(AppVariable.limits[1]));
+                rectBetView.setAllLimit(gameLimits.get(i).getLimit().get(AppVariable.limits[1]));
                 // The small view always uses the first limit entry, whatever index is chosen.
-                rectBetSmallView.setAllLimit((LimitBean) gameLimits.get(i).getLimit().get(0));
+                rectBetSmallView.setAllLimit(gameLimits.get(i).getLimit().get(0));
                 LogUtil.i("我的信息", "limit:" + gameLimits.get(i).getLimit().get(AppVariable.limits[1]));
             }
 

@@ -75,7 +75,7 @@ public class SHYDragonTigerBetFragment extends BetBaseFragment {
                 if (AppVariable.limits[13]>=gameLimits.get(i).getLimit().size()){
                     AppVariable.limits[13] = 0;
                 }
-                betView.setAllLimit((LimitBean) gameLimits.get(i).getLimit().get(AppVariable.limits[13]));
+                betView.setAllLimit(gameLimits.get(i).getLimit().get(AppVariable.limits[13]));
                 LogUtil.i("我的信息", "limit:" + gameLimits.get(i).getLimit().get(AppVariable.limits[13]));
             }
 

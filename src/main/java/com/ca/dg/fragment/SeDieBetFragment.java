@@ -85,7 +85,7 @@ public class SeDieBetFragment extends BetBaseFragment{
                 }
                 // If several entries carry game id 14, each one is applied in turn and the last
                 // one wins.
-                betView.setAllLimit((LimitBean) limits.get(i).getLimit().get(AppVariable.limits[14]));
+                betView.setAllLimit(limits.get(i).getLimit().get(AppVariable.limits[14]));
             }
         }
         this.tableId=tableId;

@@ -81,7 +81,7 @@ public class ThreeCardBetFragment extends BetBaseFragment {
                 if (AppVariable.limits[9] >= gameLimits.get(i).getLimit().size()) {
                     AppVariable.limits[9] = 0;
                 }
-                betView.setAllLimit((LimitBean) gameLimits.get(i).getLimit().get(AppVariable.limits[9]));
+                betView.setAllLimit(gameLimits.get(i).getLimit().get(AppVariable.limits[9]));
             }
         }
         this.tableId = tableId;
