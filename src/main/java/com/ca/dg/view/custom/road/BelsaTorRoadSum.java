@@ -56,13 +56,13 @@ public class BelsaTorRoadSum extends RetRoadNum {
 
     protected RoadPoint getPoint(int bit, int index) {
         // Splits a three-digit result into digits and adds them, e.g. 456 gives 4+5+6 = 15.
-        int hundred = (int) (bit / 100);//百
-        int ten = (int) (bit / 10 % 10);//十
-        int one = (int) (bit % 10);//个
+        int hundred = bit / 100;//百
+        int ten = bit / 10 % 10;//十
+        int one = bit % 10;//个
         int num = hundred + ten + one;
         // Slots fill top to bottom, then the next column: index 13 with ROW 6 lands at x 2, y 1.
-        int x = (int) (index / ROW);
-        int y = (int) (index % ROW);
+        int x = index / ROW;
+        int y = index % ROW;
         return new RoadPoint(x, y, num);
     }
 }

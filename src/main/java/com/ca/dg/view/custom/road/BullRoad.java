@@ -85,7 +85,7 @@ public class BullRoad extends TextView {
         Paint.FontMetrics fm = textPaint.getFontMetrics();
         // Font metrics are read before the size is set, so the baseline offset uses the previous
         // text size.
-        textPaint.setTextSize((float) unitHeight / 3 * 2);
+        textPaint.setTextSize(unitHeight / 3 * 2);
         canvas.drawText(AppVariable.res.getString(R.string.banker_simp), unitWidth, unitHeight - (fm.descent) / 2, textPaint);
         canvas.drawText(AppVariable.res.getString(R.string.player_simp) + 1, unitWidth, 2 * unitHeight - (fm.descent) / 2, textPaint);
         canvas.drawText(AppVariable.res.getString(R.string.player_simp) + 2, unitWidth, 3 * unitHeight - (fm.descent) / 2, textPaint);
@@ -137,8 +137,8 @@ public class BullRoad extends TextView {
         height = MeasureSpec.getSize(heightMeasureSpec);
         // Cell sizes follow the measured spec size; for a 390 x 120 view this gives 10 x 30 cells
         // and a radius of 5.
-        unitWidth = (float) width / COL;
-        unitHeight = (float) height / ROW;
+        unitWidth = width / COL;
+        unitHeight = height / ROW;
         circleRadius = (unitWidth > unitHeight ? unitHeight : unitWidth) / 2;
 
         // Circles use the shorter cell side, and unitOffset is half the difference, which centres
