@@ -131,7 +131,7 @@ public class GoodRoadAdapter extends RecyclerView.Adapter<GoodRoadAdapter.MyHold
 
         public MyHolder(View itemView) {
             super(itemView);
-            this.view = (View) itemView;
+            this.view = itemView;
         }
 
         /**

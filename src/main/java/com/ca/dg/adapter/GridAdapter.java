@@ -157,7 +157,7 @@ public class GridAdapter extends RecyclerView.Adapter<GridAdapter.MyHolder> {
 
         public MyHolder(View itemView) {
             super(itemView);
-            this.view = (View) itemView;
+            this.view = itemView;
         }
 
         public void bindData(@NonNull int gameId) {
