@@ -346,9 +346,9 @@ public class MiPaiFragment extends BaseFragment implements Animator.AnimatorList
 	public void initAnimator() {
 		if(isInit){return;}
 		//VS动画
-		amVsShow=(Animation) AnimationUtils.loadAnimation(attachActivity, R.anim.vs_zoom);
+		amVsShow=AnimationUtils.loadAnimation(attachActivity, R.anim.vs_zoom);
 		//赢的结果动画
-		amWinShow=(Animation) AnimationUtils.loadAnimation(attachActivity, R.anim.win_zoom);
+		amWinShow=AnimationUtils.loadAnimation(attachActivity, R.anim.win_zoom);
 		winRotateAnim= (AnimationDrawable)getContext().getResources().getDrawable(R.drawable.win_rotate_anim);
 		amWinShow.setAnimationListener(new Animation.AnimationListener() {
 			@Override
