@@ -805,7 +805,7 @@ public class MiPaiBaccaratActivity extends GameBaseActivity {
 
             Bundle extras = intent.getExtras();
 
-            ArrayList<Integer> tableId = (ArrayList<Integer>) extras.getIntegerArrayList("tableId");
+            ArrayList<Integer> tableId = extras.getIntegerArrayList("tableId");
             LogUtil.i("我的信息", "tableIds aaa:" + activity.tableId);
             int number = tableId.size();
             // The current table is left out of the good-road count shown on screen.
