@@ -429,7 +429,7 @@ public class ActivityBaccaratBinding extends ViewDataBinding {
     }
     @NonNull
     public static ActivityBaccaratBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityBaccaratBinding)DataBindingUtil.<ActivityBaccaratBinding>inflate(inflater, R.layout.activity_baccarat, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityBaccaratBinding>inflate(inflater, R.layout.activity_baccarat, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ActivityBaccaratBinding inflate(@NonNull LayoutInflater inflater) {

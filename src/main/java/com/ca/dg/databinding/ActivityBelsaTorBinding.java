@@ -406,7 +406,7 @@ public class ActivityBelsaTorBinding extends android.databinding.ViewDataBinding
     }
     @NonNull
     public static ActivityBelsaTorBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (ActivityBelsaTorBinding)android.databinding.DataBindingUtil.<ActivityBelsaTorBinding>inflate(inflater, com.black.pirate.R.layout.activity_sic_bo, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.<ActivityBelsaTorBinding>inflate(inflater, com.black.pirate.R.layout.activity_sic_bo, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ActivityBelsaTorBinding inflate(@NonNull android.view.LayoutInflater inflater) {

@@ -417,7 +417,7 @@ public class ActivityRouletteBinding extends android.databinding.ViewDataBinding
     public static ActivityRouletteBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // Goes through DataBindingUtil, which finds the binding through the layout tag. The
         // two-argument inflate instead inflates without a parent and binds directly.
-        return (ActivityRouletteBinding)android.databinding.DataBindingUtil.<ActivityRouletteBinding>inflate(inflater, com.black.pirate.R.layout.activity_roulette, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.<ActivityRouletteBinding>inflate(inflater, com.black.pirate.R.layout.activity_roulette, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ActivityRouletteBinding inflate(@NonNull android.view.LayoutInflater inflater) {

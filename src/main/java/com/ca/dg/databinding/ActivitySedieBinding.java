@@ -431,7 +431,7 @@ public class ActivitySedieBinding extends ViewDataBinding {
     public static ActivitySedieBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
         // This goes through DataBindingUtil, so the binding component is stored and the root tag
         // check is handled there.
-        return (ActivitySedieBinding)DataBindingUtil.<ActivitySedieBinding>inflate(inflater, com.black.pirate.R.layout.activity_sedie, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivitySedieBinding>inflate(inflater, com.black.pirate.R.layout.activity_sedie, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ActivitySedieBinding inflate(@NonNull android.view.LayoutInflater inflater) {

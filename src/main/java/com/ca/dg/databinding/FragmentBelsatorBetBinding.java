@@ -187,7 +187,7 @@ public class FragmentBelsatorBetBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentBelsatorBetBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (FragmentBelsatorBetBinding) DataBindingUtil.<FragmentBelsatorBetBinding>inflate(inflater, R.layout.fragment_belsator_bet, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<FragmentBelsatorBetBinding>inflate(inflater, R.layout.fragment_belsator_bet, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

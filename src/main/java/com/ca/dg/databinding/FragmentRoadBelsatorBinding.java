@@ -194,7 +194,7 @@ public class FragmentRoadBelsatorBinding extends android.databinding.ViewDataBin
     }
     @NonNull
     public static FragmentRoadBelsatorBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (FragmentRoadBelsatorBinding)android.databinding.DataBindingUtil.<FragmentRoadBelsatorBinding>inflate(inflater, com.black.pirate.R.layout.fragment_road_belsator, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.<FragmentRoadBelsatorBinding>inflate(inflater, com.black.pirate.R.layout.fragment_road_belsator, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static FragmentRoadBelsatorBinding inflate(@NonNull android.view.LayoutInflater inflater) {

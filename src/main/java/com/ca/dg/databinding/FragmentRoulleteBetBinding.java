@@ -260,7 +260,7 @@ public class FragmentRoulleteBetBinding extends android.databinding.ViewDataBind
     }
     @NonNull
     public static FragmentRoulleteBetBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (FragmentRoulleteBetBinding)android.databinding.DataBindingUtil.<FragmentRoulleteBetBinding>inflate(inflater, R.layout.fragment_roullete_bet, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.<FragmentRoulleteBetBinding>inflate(inflater, R.layout.fragment_roullete_bet, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static FragmentRoulleteBetBinding inflate(@NonNull android.view.LayoutInflater inflater) {

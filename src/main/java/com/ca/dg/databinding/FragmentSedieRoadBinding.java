@@ -175,7 +175,7 @@ public class FragmentSedieRoadBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentSedieRoadBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (FragmentSedieRoadBinding) DataBindingUtil.<FragmentSedieRoadBinding>inflate(inflater, com.black.pirate.R.layout.fragment_sedie_road, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<FragmentSedieRoadBinding>inflate(inflater, com.black.pirate.R.layout.fragment_sedie_road, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

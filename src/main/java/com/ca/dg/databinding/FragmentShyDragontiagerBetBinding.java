@@ -244,7 +244,7 @@ public class FragmentShyDragontiagerBetBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentShyDragontiagerBetBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (FragmentShyDragontiagerBetBinding) DataBindingUtil.<FragmentShyDragontiagerBetBinding>inflate(inflater, R.layout.fragment_shy_dragontiager_bet, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<FragmentShyDragontiagerBetBinding>inflate(inflater, R.layout.fragment_shy_dragontiager_bet, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -317,7 +317,7 @@ public class ItemQiezhuoBelsatorBinding extends ViewDataBinding {
     }
     @NonNull
     public static ItemQiezhuoBelsatorBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemQiezhuoBelsatorBinding) DataBindingUtil.<ItemQiezhuoBelsatorBinding>inflate(inflater, R.layout.item_qiezhuo_belsator, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ItemQiezhuoBelsatorBinding>inflate(inflater, R.layout.item_qiezhuo_belsator, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ItemQiezhuoBelsatorBinding inflate(@NonNull LayoutInflater inflater) {

@@ -318,7 +318,7 @@ public class ItemQiezhuoSedieBinding extends ViewDataBinding {
     }
     @NonNull
     public static ItemQiezhuoSedieBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemQiezhuoSedieBinding) DataBindingUtil.<ItemQiezhuoSedieBinding>inflate(inflater, com.black.pirate.R.layout.item_qiezhuo_sedie, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ItemQiezhuoSedieBinding>inflate(inflater, com.black.pirate.R.layout.item_qiezhuo_sedie, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ItemQiezhuoSedieBinding inflate(@NonNull LayoutInflater inflater) {

@@ -391,7 +391,7 @@ public class ItemRoulleteTableBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemRoulleteTableBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemRoulleteTableBinding) DataBindingUtil.<ItemRoulleteTableBinding>inflate(inflater, com.black.pirate.R.layout.item_roullete_table, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ItemRoulleteTableBinding>inflate(inflater, com.black.pirate.R.layout.item_roullete_table, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

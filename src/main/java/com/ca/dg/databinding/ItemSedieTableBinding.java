@@ -366,7 +366,7 @@ public class ItemSedieTableBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemSedieTableBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemSedieTableBinding) DataBindingUtil.<ItemSedieTableBinding>inflate(inflater, com.black.pirate.R.layout.item_sedie_table, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ItemSedieTableBinding>inflate(inflater, com.black.pirate.R.layout.item_sedie_table, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
