@@ -536,7 +536,6 @@ public class PokerView extends View {
         // a is the angle of the fold. The flap is rotated by 2a about the touch point. For the
         // (100, 100) example, a = 45 and the rotation is 90 degrees.
         float a = (float) Math.toDegrees(Math.atan2(pageCornerADis, pageCornerBDis));
-        double pageTouchMaxDis = Math.hypot(pageCornerADis, pageCornerBDis);
         {
             Path pageCornerBPath = new Path();
             pageCornerBPath.reset();
@@ -555,8 +554,6 @@ public class PokerView extends View {
             pageCornerAPath.lineTo(x0, y0);
             pageCornerAPath.lineTo(x1, y1);    //(x1, y1)是目的地坐标
             pageCornerAPath.close();
-
-            int i9 = (int) touchPt.x;
 
             // Applying XOR with the flap triangle and then with the corner triangle leaves the
             // front visible everywhere except under the folded corner.
@@ -617,7 +614,6 @@ public class PokerView extends View {
             double pageCornerBDis = (f0 + (double) f1 * f1) / ((double) f1 * 2);
 
             float a = (float) Math.toDegrees(Math.atan2(pageCornerADis, pageCornerBDis));
-            double pageTouchMaxDis = Math.hypot(pageCornerADis, pageCornerBDis);
 
             {
                 Path pageCornerBPath = new Path();
@@ -637,8 +633,6 @@ public class PokerView extends View {
                 pageCornerAPath.lineTo(0, screenHeight);    //(0, screenHeight)是目的地坐标
                 pageCornerAPath.lineTo(x1, y1);    //(x1, y1)是目的地坐标
                 pageCornerAPath.close();
-
-                int i9 = (int) touchPt.x;
 
                 canvas.save();
                 canvas.clipPath(pageCornerBPath, Region.Op.XOR);
@@ -700,7 +694,6 @@ public class PokerView extends View {
             pageCornerBDis = (f0 + (double) f1 * f1) / (touchPt.y * 2);
 
             a = (float) Math.toDegrees(Math.atan2(pageCornerADis, pageCornerBDis));
-            double pageTouchMaxDis = Math.hypot(pageCornerADis, pageCornerBDis);
         }
         {
             Path pageCornerBPath = new Path();
@@ -720,8 +713,6 @@ public class PokerView extends View {
             pageCornerAPath.lineTo(screenWidth, y1);
             pageCornerAPath.lineTo((int) (screenWidth - pageCornerADis), y0);
             pageCornerAPath.close();
-
-            int i9 = (int) touchPt.x;
 
             canvas.save();
             canvas.clipPath(pageCornerBPath, Region.Op.XOR);
@@ -782,7 +773,6 @@ public class PokerView extends View {
             pageCornerBDis = ((double) f0 * f0 + (double) f1 * f1) / ((double) f0 * 2);
 
             a = (float) Math.toDegrees(Math.atan2(pageCornerADis, pageCornerBDis));
-            double pageTouchMaxDis = Math.hypot(pageCornerADis, pageCornerBDis);
         }
         {
             Path pageCornerBPath = new Path();
@@ -798,17 +788,11 @@ public class PokerView extends View {
 
             Path pageCornerAPath = new Path();
             pageCornerAPath.reset();
-            int i1 = screenHeight;
             pageCornerAPath.moveTo(screenWidth, screenHeight);
             pageCornerAPath.lineTo((int) (screenWidth - pageCornerADis), screenHeight);
             pageCornerAPath.lineTo(screenWidth, (int) (screenHeight - pageCornerBDis));
             pageCornerAPath.close();
 
-            int i9 = (int) touchPt.x;
-            // None of these i1 values is read afterwards.
-            i1 = (int) (screenHeight - touchPt.y);
-            i1 = screenHeight;
-            i1 = (int) touchPt.y;
             canvas.save();
             canvas.clipPath(pageCornerBPath, Region.Op.XOR);
             canvas.clipPath(pageCornerAPath, Region.Op.XOR);
