@@ -609,8 +609,6 @@ public class PokerView extends View {
             // The squares go through double to keep precision for large views.
             double pageCornerADis = (f0 + (double) f1 * f1) / (touchPt.x * 2);
 
-            f0 = touchPt.x * touchPt.x;
-            f1 = (screenHeight - touchPt.y);
             double pageCornerBDis = (f0 + (double) f1 * f1) / ((double) f1 * 2);
 
             float a = (float) Math.toDegrees(Math.atan2(pageCornerADis, pageCornerBDis));
