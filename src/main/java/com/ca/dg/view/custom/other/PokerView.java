@@ -539,7 +539,7 @@ public class PokerView extends View {
         {
             Path pageCornerBPath = new Path();
             pageCornerBPath.reset();
-            int x0 = (int) 0;
+            int x0 = 0;
             int y0 = (int) pageCornerBDis;
             pageCornerBPath.moveTo(x0, y0);
             pageCornerBPath.lineTo(touchPt.x, touchPt.y);
