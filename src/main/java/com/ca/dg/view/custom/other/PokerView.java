@@ -348,23 +348,23 @@ public class PokerView extends View {
         canvas.clipRect(localRect2);
         canvas.drawBitmap(foreImage, 0, 0, null);
         canvas.restore();
-        int i12 = (int) touchPt.x;
-        int i13 = (int) f;
+        int touchX = (int) touchPt.x;
+        int foldX = (int) f;
         // When the fold sits on the border, the else branch sets zero-width bounds, so the shadows
         // draw nothing.
         if ((f != 0) && (f != screenWidth)) {
-            shadowDrawableRL.setBounds(i12 - shadowBorder, 0, i12, screenHeight);
+            shadowDrawableRL.setBounds(touchX - shadowBorder, 0, touchX, screenHeight);
             shadowDrawableRL.draw(canvas);
-            shadowDrawableRL.setBounds(i13 - shadowCentry, 0, i13, screenHeight);
+            shadowDrawableRL.setBounds(foldX - shadowCentry, 0, foldX, screenHeight);
             shadowDrawableRL.draw(canvas);
-            shadowDrawableLR.setBounds(i13, 0, i13 + shadowCentry, screenHeight);
+            shadowDrawableLR.setBounds(foldX, 0, foldX + shadowCentry, screenHeight);
             shadowDrawableLR.draw(canvas);
         } else {
-            shadowDrawableRL.setBounds(i12, 0, i12, screenHeight);
+            shadowDrawableRL.setBounds(touchX, 0, touchX, screenHeight);
             shadowDrawableRL.draw(canvas);
-            shadowDrawableRL.setBounds(i13, 0, i13, screenHeight);
+            shadowDrawableRL.setBounds(foldX, 0, foldX, screenHeight);
             shadowDrawableRL.draw(canvas);
-            shadowDrawableLR.setBounds(i13, 0, i13, screenHeight);
+            shadowDrawableLR.setBounds(foldX, 0, foldX, screenHeight);
             shadowDrawableLR.draw(canvas);
         }
     }
@@ -382,9 +382,9 @@ public class PokerView extends View {
         paramCanvas.drawLine(touchPt.x, 0, touchPt.x, screenHeight, localPaint);
         float f = touchPt.x / 2F;
         paramCanvas.drawLine(f, 0, f, screenHeight, localPaint);
-        int i12 = (int) f;
-        int i13 = (int) touchPt.x;
-        Rect localRect1 = new Rect(i12, 0, i13, screenHeight);
+        int foldX = (int) f;
+        int touchX = (int) touchPt.x;
+        Rect localRect1 = new Rect(foldX, 0, touchX, screenHeight);
         Paint localPaint3 = new Paint();
         Matrix localMatrix = new Matrix();
         localMatrix.postTranslate(0 - screenWidth + touchPt.x, 0);
@@ -392,24 +392,24 @@ public class PokerView extends View {
         paramCanvas.clipRect(localRect1);
         paramCanvas.drawBitmap(bgLeftImage, localMatrix, localPaint3);
         paramCanvas.restore();
-        Rect localRect2 = new Rect(i13, 0, screenWidth, screenHeight);
+        Rect localRect2 = new Rect(touchX, 0, screenWidth, screenHeight);
         paramCanvas.save();
         paramCanvas.clipRect(localRect2);
         paramCanvas.drawBitmap(foreImage, 0, 0, null);
         paramCanvas.restore();
         if ((f != 0) && (f != screenWidth)) {
-            shadowDrawableLR.setBounds(i13, 0, i13 + shadowBorder, screenHeight);
+            shadowDrawableLR.setBounds(touchX, 0, touchX + shadowBorder, screenHeight);
             shadowDrawableLR.draw(paramCanvas);
-            shadowDrawableRL.setBounds(i12 - shadowCentry, 0, i12, screenHeight);
+            shadowDrawableRL.setBounds(foldX - shadowCentry, 0, foldX, screenHeight);
             shadowDrawableRL.draw(paramCanvas);
-            shadowDrawableLR.setBounds(i12, 0, i12 + shadowCentry, screenHeight);
+            shadowDrawableLR.setBounds(foldX, 0, foldX + shadowCentry, screenHeight);
             shadowDrawableLR.draw(paramCanvas);
         } else {
-            shadowDrawableLR.setBounds(i13, 0, i13, screenHeight);
+            shadowDrawableLR.setBounds(touchX, 0, touchX, screenHeight);
             shadowDrawableLR.draw(paramCanvas);
-            shadowDrawableRL.setBounds(i12, 0, i12, screenHeight);
+            shadowDrawableRL.setBounds(foldX, 0, foldX, screenHeight);
             shadowDrawableRL.draw(paramCanvas);
-            shadowDrawableLR.setBounds(i12, 0, i12, screenHeight);
+            shadowDrawableLR.setBounds(foldX, 0, foldX, screenHeight);
             shadowDrawableLR.draw(paramCanvas);
         }
     }
@@ -426,9 +426,9 @@ public class PokerView extends View {
         canvas.drawLine(0, touchPt.y, screenWidth, touchPt.y, localPaint);
         float f = touchPt.y / 2F;
         canvas.drawLine(0, f, screenWidth, f, localPaint);
-        int i12 = (int) f;
-        int i13 = (int) touchPt.y;
-        Rect localRect1 = new Rect(0, i12, screenWidth, i13);
+        int foldY = (int) f;
+        int touchY = (int) touchPt.y;
+        Rect localRect1 = new Rect(0, foldY, screenWidth, touchY);
         Paint localPaint3 = new Paint();
         Matrix localMatrix = new Matrix();
         localMatrix.postTranslate(0, 0 - screenHeight + touchPt.y);
@@ -436,24 +436,24 @@ public class PokerView extends View {
         canvas.clipRect(localRect1);
         canvas.drawBitmap(bgLeftImage, localMatrix, localPaint3);
         canvas.restore();
-        Rect localRect2 = new Rect(0, i13, screenWidth, screenHeight);
+        Rect localRect2 = new Rect(0, touchY, screenWidth, screenHeight);
         canvas.save();
         canvas.clipRect(localRect2);
         canvas.drawBitmap(foreImage, 0, 0, null);
         canvas.restore();
         if ((f != 0) && (f != this.screenHeight)) {
-            shadowDrawableTB.setBounds(0, i13, screenWidth, i13 + shadowBorder);
+            shadowDrawableTB.setBounds(0, touchY, screenWidth, touchY + shadowBorder);
             shadowDrawableTB.draw(canvas);
-            shadowDrawableBT.setBounds(0, i12 - shadowCentry, screenWidth, i12);
+            shadowDrawableBT.setBounds(0, foldY - shadowCentry, screenWidth, foldY);
             shadowDrawableBT.draw(canvas);
-            shadowDrawableTB.setBounds(0, i12, screenWidth, i12 + shadowCentry);
+            shadowDrawableTB.setBounds(0, foldY, screenWidth, foldY + shadowCentry);
             shadowDrawableTB.draw(canvas);
         } else {
-            shadowDrawableTB.setBounds(0, i13, screenWidth, i13);
+            shadowDrawableTB.setBounds(0, touchY, screenWidth, touchY);
             shadowDrawableTB.draw(canvas);
-            shadowDrawableBT.setBounds(0, i12, screenWidth, i12);
+            shadowDrawableBT.setBounds(0, foldY, screenWidth, foldY);
             shadowDrawableBT.draw(canvas);
-            shadowDrawableTB.setBounds(0, i12, screenWidth, i12);
+            shadowDrawableTB.setBounds(0, foldY, screenWidth, foldY);
             shadowDrawableTB.draw(canvas);
         }
     }
@@ -470,9 +470,9 @@ public class PokerView extends View {
         canvas.drawLine(0, touchPt.y, this.screenWidth, touchPt.y, localPaint);
         float f = (screenHeight - touchPt.y) / 2F + touchPt.y;
         canvas.drawLine(0, f, screenWidth, f, localPaint);
-        int i12 = (int) touchPt.y;
-        int i13 = (int) f;
-        Rect localRect1 = new Rect(0, i12, screenWidth, i13);
+        int touchY = (int) touchPt.y;
+        int foldY = (int) f;
+        Rect localRect1 = new Rect(0, touchY, screenWidth, foldY);
         Paint localPaint3 = new Paint();
         Matrix localMatrix = new Matrix();
 
@@ -481,24 +481,24 @@ public class PokerView extends View {
         canvas.clipRect(localRect1);
         canvas.drawBitmap(bgLeftImage, localMatrix, localPaint3);
         canvas.restore();
-        Rect localRect2 = new Rect(0, 0, screenWidth, i12);
+        Rect localRect2 = new Rect(0, 0, screenWidth, touchY);
         canvas.save();
         canvas.clipRect(localRect2);
         canvas.drawBitmap(foreImage, 0, 0, null);
         canvas.restore();
         if ((f != 0) && (f != this.screenHeight)) {
-            shadowDrawableBT.setBounds(0, i12 - shadowBorder, screenWidth, i12);
+            shadowDrawableBT.setBounds(0, touchY - shadowBorder, screenWidth, touchY);
             shadowDrawableBT.draw(canvas);
-            shadowDrawableBT.setBounds(0, i13 - shadowCentry, screenWidth, i13);
+            shadowDrawableBT.setBounds(0, foldY - shadowCentry, screenWidth, foldY);
             shadowDrawableBT.draw(canvas);
-            shadowDrawableTB.setBounds(0, i13, screenWidth, i13 + shadowCentry);
+            shadowDrawableTB.setBounds(0, foldY, screenWidth, foldY + shadowCentry);
             shadowDrawableTB.draw(canvas);
         } else {
-            shadowDrawableBT.setBounds(0, i12, screenWidth, i12);
+            shadowDrawableBT.setBounds(0, touchY, screenWidth, touchY);
             shadowDrawableBT.draw(canvas);
-            shadowDrawableBT.setBounds(0, i13, screenWidth, i13);
+            shadowDrawableBT.setBounds(0, foldY, screenWidth, foldY);
             shadowDrawableBT.draw(canvas);
-            shadowDrawableTB.setBounds(0, i13, screenWidth, i13);
+            shadowDrawableTB.setBounds(0, foldY, screenWidth, foldY);
             shadowDrawableTB.draw(canvas);
         }
     }
