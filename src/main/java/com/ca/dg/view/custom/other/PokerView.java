@@ -297,10 +297,10 @@ public class PokerView extends View {
     }
 
     private void drawForceImage(Canvas paramCanvas) {
-        Paint localPaint = new Paint();
+        Paint paint = new Paint();
         if (foreImage != null) {
             Log.i("我的信息", "isfirst:" + isFirst);
-            paramCanvas.drawBitmap(foreImage, 0, 0, localPaint);
+            paramCanvas.drawBitmap(foreImage, 0, 0, paint);
         }
     }
 
@@ -309,10 +309,10 @@ public class PokerView extends View {
      * repaint silently. isDrawOver also blocks all further touch input in onTouchEvent.
      */
     private void drawPokerImage(Canvas paramCanvas) {
-        Paint localPaint = new Paint();
+        Paint paint = new Paint();
         Log.i("我的信息", "pokerview " + "drawpokerimage111");
         if (bgLeftImageNoFinger != null) {
-            paramCanvas.drawBitmap(bgLeftImageNoFinger, 0, 0, localPaint);
+            paramCanvas.drawBitmap(bgLeftImageNoFinger, 0, 0, paint);
             if (isDrawOver == false && callBack != null) {
                 callBack.onDrawFinished();
             }
@@ -328,24 +328,24 @@ public class PokerView extends View {
      * right of the fold is left undrawn.
      */
     private void drawPageEffect(Canvas canvas) {
-        Paint localPaint = new Paint();
+        Paint paint = new Paint();
         if (touchPt.x == -1 || touchPt.y == -1) {
             return;
         }
-        canvas.drawLine(touchPt.x, 0, touchPt.x, screenHeight, localPaint);
+        canvas.drawLine(touchPt.x, 0, touchPt.x, screenHeight, paint);
         float f = touchPt.x + (screenWidth - touchPt.x) / 2F;
-        canvas.drawLine(f, 0, f, screenHeight, localPaint);
-        Rect localRect1 = new Rect((int) touchPt.x, 0, (int) f, screenHeight);
-        Paint localPaint3 = new Paint();
-        Matrix localMatrix = new Matrix();
-        localMatrix.postTranslate(touchPt.x, 0);
+        canvas.drawLine(f, 0, f, screenHeight, paint);
+        Rect backRect = new Rect((int) touchPt.x, 0, (int) f, screenHeight);
+        Paint backPaint = new Paint();
+        Matrix matrix = new Matrix();
+        matrix.postTranslate(touchPt.x, 0);
         canvas.save();
-        canvas.clipRect(localRect1);
-        canvas.drawBitmap(bgLeftImage, localMatrix, localPaint3);
+        canvas.clipRect(backRect);
+        canvas.drawBitmap(bgLeftImage, matrix, backPaint);
         canvas.restore();
-        Rect localRect2 = new Rect(0, 0, (int) touchPt.x, screenHeight);
+        Rect frontRect = new Rect(0, 0, (int) touchPt.x, screenHeight);
         canvas.save();
-        canvas.clipRect(localRect2);
+        canvas.clipRect(frontRect);
         canvas.drawBitmap(foreImage, 0, 0, null);
         canvas.restore();
         int touchX = (int) touchPt.x;
@@ -375,26 +375,26 @@ public class PokerView extends View {
      * meets the touch line.
      */
     private void drawPageEffectLeftToRight(Canvas paramCanvas) {
-        Paint localPaint = new Paint();
+        Paint paint = new Paint();
         if (touchPt.x == -1 || touchPt.y == -1) {
             return;
         }
-        paramCanvas.drawLine(touchPt.x, 0, touchPt.x, screenHeight, localPaint);
+        paramCanvas.drawLine(touchPt.x, 0, touchPt.x, screenHeight, paint);
         float f = touchPt.x / 2F;
-        paramCanvas.drawLine(f, 0, f, screenHeight, localPaint);
+        paramCanvas.drawLine(f, 0, f, screenHeight, paint);
         int foldX = (int) f;
         int touchX = (int) touchPt.x;
-        Rect localRect1 = new Rect(foldX, 0, touchX, screenHeight);
-        Paint localPaint3 = new Paint();
-        Matrix localMatrix = new Matrix();
-        localMatrix.postTranslate(0 - screenWidth + touchPt.x, 0);
+        Rect backRect = new Rect(foldX, 0, touchX, screenHeight);
+        Paint backPaint = new Paint();
+        Matrix matrix = new Matrix();
+        matrix.postTranslate(0 - screenWidth + touchPt.x, 0);
         paramCanvas.save();
-        paramCanvas.clipRect(localRect1);
-        paramCanvas.drawBitmap(bgLeftImage, localMatrix, localPaint3);
+        paramCanvas.clipRect(backRect);
+        paramCanvas.drawBitmap(bgLeftImage, matrix, backPaint);
         paramCanvas.restore();
-        Rect localRect2 = new Rect(touchX, 0, screenWidth, screenHeight);
+        Rect frontRect = new Rect(touchX, 0, screenWidth, screenHeight);
         paramCanvas.save();
-        paramCanvas.clipRect(localRect2);
+        paramCanvas.clipRect(frontRect);
         paramCanvas.drawBitmap(foreImage, 0, 0, null);
         paramCanvas.restore();
         if ((f != 0) && (f != screenWidth)) {
@@ -419,26 +419,26 @@ public class PokerView extends View {
      * - y) so its bottom meets the touch line. Below the touch, the front stays visible.
      */
     private void drawPageEffectToDown(Canvas canvas) {
-        Paint localPaint = new Paint();
+        Paint paint = new Paint();
         if (touchPt.x == -1 || touchPt.y == -1) {
             return;
         }
-        canvas.drawLine(0, touchPt.y, screenWidth, touchPt.y, localPaint);
+        canvas.drawLine(0, touchPt.y, screenWidth, touchPt.y, paint);
         float f = touchPt.y / 2F;
-        canvas.drawLine(0, f, screenWidth, f, localPaint);
+        canvas.drawLine(0, f, screenWidth, f, paint);
         int foldY = (int) f;
         int touchY = (int) touchPt.y;
-        Rect localRect1 = new Rect(0, foldY, screenWidth, touchY);
-        Paint localPaint3 = new Paint();
-        Matrix localMatrix = new Matrix();
-        localMatrix.postTranslate(0, 0 - screenHeight + touchPt.y);
+        Rect backRect = new Rect(0, foldY, screenWidth, touchY);
+        Paint backPaint = new Paint();
+        Matrix matrix = new Matrix();
+        matrix.postTranslate(0, 0 - screenHeight + touchPt.y);
         canvas.save();
-        canvas.clipRect(localRect1);
-        canvas.drawBitmap(bgLeftImage, localMatrix, localPaint3);
+        canvas.clipRect(backRect);
+        canvas.drawBitmap(bgLeftImage, matrix, backPaint);
         canvas.restore();
-        Rect localRect2 = new Rect(0, touchY, screenWidth, screenHeight);
+        Rect frontRect = new Rect(0, touchY, screenWidth, screenHeight);
         canvas.save();
-        canvas.clipRect(localRect2);
+        canvas.clipRect(frontRect);
         canvas.drawBitmap(foreImage, 0, 0, null);
         canvas.restore();
         if ((f != 0) && (f != this.screenHeight)) {
@@ -463,27 +463,27 @@ public class PokerView extends View {
      * height 200 and touch y 100, the fold is at 150. The back image starts at the touch line.
      */
     private void drawPageEffectToUp(Canvas canvas) {
-        Paint localPaint = new Paint();
+        Paint paint = new Paint();
         if (touchPt.x == -1 || touchPt.y == -1) {
             return;
         }
-        canvas.drawLine(0, touchPt.y, this.screenWidth, touchPt.y, localPaint);
+        canvas.drawLine(0, touchPt.y, this.screenWidth, touchPt.y, paint);
         float f = (screenHeight - touchPt.y) / 2F + touchPt.y;
-        canvas.drawLine(0, f, screenWidth, f, localPaint);
+        canvas.drawLine(0, f, screenWidth, f, paint);
         int touchY = (int) touchPt.y;
         int foldY = (int) f;
-        Rect localRect1 = new Rect(0, touchY, screenWidth, foldY);
-        Paint localPaint3 = new Paint();
-        Matrix localMatrix = new Matrix();
+        Rect backRect = new Rect(0, touchY, screenWidth, foldY);
+        Paint backPaint = new Paint();
+        Matrix matrix = new Matrix();
 
-        localMatrix.postTranslate(0, touchPt.y);
+        matrix.postTranslate(0, touchPt.y);
         canvas.save();
-        canvas.clipRect(localRect1);
-        canvas.drawBitmap(bgLeftImage, localMatrix, localPaint3);
+        canvas.clipRect(backRect);
+        canvas.drawBitmap(bgLeftImage, matrix, backPaint);
         canvas.restore();
-        Rect localRect2 = new Rect(0, 0, screenWidth, touchY);
+        Rect frontRect = new Rect(0, 0, screenWidth, touchY);
         canvas.save();
-        canvas.clipRect(localRect2);
+        canvas.clipRect(frontRect);
         canvas.drawBitmap(foreImage, 0, 0, null);
         canvas.restore();
         if ((f != 0) && (f != this.screenHeight)) {
@@ -511,7 +511,7 @@ public class PokerView extends View {
      * (100, 0) to (0, 100).
      */
     private void drawPageEffectLeftTop(Canvas canvas) {
-        Paint localPaint = new Paint();
+        Paint paint = new Paint();
         if (touchPt.x == -1 || touchPt.y == -1) {
             return;
         }
@@ -567,11 +567,11 @@ public class PokerView extends View {
             // the touch point so its corner lands on the finger.
             canvas.save();
             canvas.clipPath(pageCornerBPath);
-            Matrix localMatrix = new Matrix();
-            localMatrix.setTranslate(touchPt.x - screenWidth, touchPt.y);
-            localMatrix.postRotate(2 * a, touchPt.x, touchPt.y);
-            canvas.drawBitmap(bgLeftImage, localMatrix, localPaint);
-            localPaint.setColorFilter(null);
+            Matrix matrix = new Matrix();
+            matrix.setTranslate(touchPt.x - screenWidth, touchPt.y);
+            matrix.postRotate(2 * a, touchPt.x, touchPt.y);
+            canvas.drawBitmap(bgLeftImage, matrix, paint);
+            paint.setColorFilter(null);
             canvas.restore();
 
             canvas.save();
@@ -642,13 +642,13 @@ public class PokerView extends View {
                 canvas.save();
                 canvas.clipPath(pageCornerBPath);
 
-                Matrix localMatrix = new Matrix();    //位置矩阵
+                Matrix matrix = new Matrix();    //位置矩阵
                 // The flap is rotated by 180 - 2a about the origin and then moved to the touch
                 // point, so the back image hangs from the finger.
-                localMatrix.setRotate(180 - 2 * a, 0, 0);    //设置矩阵
-                localMatrix.postTranslate(touchPt.x, touchPt.y);        //偏移矩阵
+                matrix.setRotate(180 - 2 * a, 0, 0);    //设置矩阵
+                matrix.postTranslate(touchPt.x, touchPt.y);        //偏移矩阵
 
-                canvas.drawBitmap(bgLeftImage, localMatrix, paint);
+                canvas.drawBitmap(bgLeftImage, matrix, paint);
                 paint.setColorFilter(null);
                 canvas.restore();
 
@@ -722,13 +722,13 @@ public class PokerView extends View {
             canvas.save();
             canvas.clipPath(pageCornerBPath);
 
-            Matrix localMatrix = new Matrix();    //位置矩阵
-            localMatrix.setTranslate(touchPt.x, touchPt.y);    //设置矩阵
+            Matrix matrix = new Matrix();    //位置矩阵
+            matrix.setTranslate(touchPt.x, touchPt.y);    //设置矩阵
             // The rotation is negative because this corner folds in the opposite sense to the
             // left-side corners.
-            localMatrix.postRotate(-2 * a, touchPt.x, touchPt.y);
+            matrix.postRotate(-2 * a, touchPt.x, touchPt.y);
 
-            canvas.drawBitmap(bgLeftImage, localMatrix, paint);
+            canvas.drawBitmap(bgLeftImage, matrix, paint);
             paint.setColorFilter(null);
             canvas.restore();
 
@@ -801,10 +801,10 @@ public class PokerView extends View {
             canvas.save();
             canvas.clipPath(pageCornerBPath);
 
-            Matrix localMatrix = new Matrix();    //位置矩阵
-            localMatrix.setTranslate(touchPt.x, touchPt.y - screenHeight);    //设置矩阵
-            localMatrix.postRotate(2 * a, touchPt.x, touchPt.y);
-            canvas.drawBitmap(bgLeftImage, localMatrix, paint);
+            Matrix matrix = new Matrix();    //位置矩阵
+            matrix.setTranslate(touchPt.x, touchPt.y - screenHeight);    //设置矩阵
+            matrix.postRotate(2 * a, touchPt.x, touchPt.y);
+            canvas.drawBitmap(bgLeftImage, matrix, paint);
             paint.setColorFilter(null);
             canvas.restore();
 
