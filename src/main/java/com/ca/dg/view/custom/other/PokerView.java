@@ -145,8 +145,8 @@ public class PokerView extends View {
         mScroller.startScroll((int) xx, (int) yy, (int) (this.touchPt.x - xx), (int) (this.touchPt.y - yy), 300);
     }
 
-    public PokerView(Context context, AttributeSet paramAttributeSet) {
-        super(context, paramAttributeSet);
+    public PokerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
         setBackgroundColor(Color.TRANSPARENT);
         int[] colos = new int[]{0x4e333333, 0x333333};
         shadowDrawableRL = new GradientDrawable(GradientDrawable.Orientation.RIGHT_LEFT, colos);
@@ -164,8 +164,8 @@ public class PokerView extends View {
         mScroller = new Scroller(context);
     }
 
-    public PokerView(Context paramContext) {
-        this(paramContext, null);
+    public PokerView(Context context) {
+        this(context, null);
     }
 
     /**
@@ -243,29 +243,29 @@ public class PokerView extends View {
      * is drawn only once the Scroller has stopped, so a running animation is never covered by it.
      */
     @Override
-    protected void onDraw(Canvas paramCanvas) {
-        super.onDraw(paramCanvas);
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
         refreshDrawableState();
         if (isFirst == true) {
-            drawForceImage(paramCanvas);
+            drawForceImage(canvas);
         } else if (isFanPai == false) {
             Log.i("我的信息", "pokerview " + "接收数据aaaa:" + this.direction);
             if (direction == 1) {
-                drawPageEffectLeftToRight(paramCanvas);
+                drawPageEffectLeftToRight(canvas);
             } else if (direction == 2) {
-                drawPageEffect(paramCanvas);
+                drawPageEffect(canvas);
             } else if (direction == 3) {
-                drawPageEffectToDown(paramCanvas);
+                drawPageEffectToDown(canvas);
             } else if (direction == 4) {
-                drawPageEffectToUp(paramCanvas);
+                drawPageEffectToUp(canvas);
             } else if (direction == 5) {
-                drawPageEffectLeftTop(paramCanvas);
+                drawPageEffectLeftTop(canvas);
             } else if (direction == 6) {
-                drawPageEffectLeftBottom(paramCanvas);
+                drawPageEffectLeftBottom(canvas);
             } else if (direction == 7) {
-                drawPageEffectRightTop(paramCanvas);
+                drawPageEffectRightTop(canvas);
             } else if (direction == 8) {
-                drawPageEffectRightBottom(paramCanvas);
+                drawPageEffectRightBottom(canvas);
             }
 
         }
@@ -274,7 +274,7 @@ public class PokerView extends View {
         if (mScroller.computeScrollOffset() == false) {
             Log.i("我的信息", "pokerview " + "ccc:" + isFirst + isFanPai);
             if (isFanPai == true) {
-                drawPokerImage(paramCanvas);
+                drawPokerImage(canvas);
             }
         }
 
@@ -296,11 +296,11 @@ public class PokerView extends View {
         this.isDrawOver = isOver;
     }
 
-    private void drawForceImage(Canvas paramCanvas) {
+    private void drawForceImage(Canvas canvas) {
         Paint paint = new Paint();
         if (foreImage != null) {
             Log.i("我的信息", "isfirst:" + isFirst);
-            paramCanvas.drawBitmap(foreImage, 0, 0, paint);
+            canvas.drawBitmap(foreImage, 0, 0, paint);
         }
     }
 
@@ -308,11 +308,11 @@ public class PokerView extends View {
      * onDrawFinished fires only on the first draw after isDrawOver becomes true. Later redraws
      * repaint silently. isDrawOver also blocks all further touch input in onTouchEvent.
      */
-    private void drawPokerImage(Canvas paramCanvas) {
+    private void drawPokerImage(Canvas canvas) {
         Paint paint = new Paint();
         Log.i("我的信息", "pokerview " + "drawpokerimage111");
         if (bgLeftImageNoFinger != null) {
-            paramCanvas.drawBitmap(bgLeftImageNoFinger, 0, 0, paint);
+            canvas.drawBitmap(bgLeftImageNoFinger, 0, 0, paint);
             if (isDrawOver == false && callBack != null) {
                 callBack.onDrawFinished();
             }
@@ -374,43 +374,43 @@ public class PokerView extends View {
      * 200, the fold is at 100. The back image is shifted left by (width - x) so its right edge
      * meets the touch line.
      */
-    private void drawPageEffectLeftToRight(Canvas paramCanvas) {
+    private void drawPageEffectLeftToRight(Canvas canvas) {
         Paint paint = new Paint();
         if (touchPt.x == -1 || touchPt.y == -1) {
             return;
         }
-        paramCanvas.drawLine(touchPt.x, 0, touchPt.x, screenHeight, paint);
+        canvas.drawLine(touchPt.x, 0, touchPt.x, screenHeight, paint);
         float f = touchPt.x / 2F;
-        paramCanvas.drawLine(f, 0, f, screenHeight, paint);
+        canvas.drawLine(f, 0, f, screenHeight, paint);
         int foldX = (int) f;
         int touchX = (int) touchPt.x;
         Rect backRect = new Rect(foldX, 0, touchX, screenHeight);
         Paint backPaint = new Paint();
         Matrix matrix = new Matrix();
         matrix.postTranslate(0 - screenWidth + touchPt.x, 0);
-        paramCanvas.save();
-        paramCanvas.clipRect(backRect);
-        paramCanvas.drawBitmap(bgLeftImage, matrix, backPaint);
-        paramCanvas.restore();
+        canvas.save();
+        canvas.clipRect(backRect);
+        canvas.drawBitmap(bgLeftImage, matrix, backPaint);
+        canvas.restore();
         Rect frontRect = new Rect(touchX, 0, screenWidth, screenHeight);
-        paramCanvas.save();
-        paramCanvas.clipRect(frontRect);
-        paramCanvas.drawBitmap(foreImage, 0, 0, null);
-        paramCanvas.restore();
+        canvas.save();
+        canvas.clipRect(frontRect);
+        canvas.drawBitmap(foreImage, 0, 0, null);
+        canvas.restore();
         if ((f != 0) && (f != screenWidth)) {
             shadowDrawableLR.setBounds(touchX, 0, touchX + shadowBorder, screenHeight);
-            shadowDrawableLR.draw(paramCanvas);
+            shadowDrawableLR.draw(canvas);
             shadowDrawableRL.setBounds(foldX - shadowCentry, 0, foldX, screenHeight);
-            shadowDrawableRL.draw(paramCanvas);
+            shadowDrawableRL.draw(canvas);
             shadowDrawableLR.setBounds(foldX, 0, foldX + shadowCentry, screenHeight);
-            shadowDrawableLR.draw(paramCanvas);
+            shadowDrawableLR.draw(canvas);
         } else {
             shadowDrawableLR.setBounds(touchX, 0, touchX, screenHeight);
-            shadowDrawableLR.draw(paramCanvas);
+            shadowDrawableLR.draw(canvas);
             shadowDrawableRL.setBounds(foldX, 0, foldX, screenHeight);
-            shadowDrawableRL.draw(paramCanvas);
+            shadowDrawableRL.draw(canvas);
             shadowDrawableLR.setBounds(foldX, 0, foldX, screenHeight);
-            shadowDrawableLR.draw(paramCanvas);
+            shadowDrawableLR.draw(canvas);
         }
     }
 
@@ -822,7 +822,7 @@ public class PokerView extends View {
      * consumes the event, except for a release that began outside every edge and corner zone.
      */
     @Override
-    public boolean onTouchEvent(MotionEvent paramMotionEvent) {
+    public boolean onTouchEvent(MotionEvent event) {
         Log.i("我的信息", "pokerview " + "isDrawOver:" + isDrawOver);
         if (isDrawOver == true) {
             return true;
@@ -835,28 +835,28 @@ public class PokerView extends View {
         if (mScroller.computeScrollOffset() == true) {
             return true;
         }
-        if (paramMotionEvent.getAction() == MotionEvent.ACTION_DOWN) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             callBack.onTouchDown();
             isUp = false;
             isFirst = false;
             // The direction comes from where the finger goes down, using an 80 px band along each
             // border. Edge zones exclude the corners, and corners are checked after the edges.
             // Anything else becomes 9, which disables both the peel and reporting.
-            if (paramMotionEvent.getX(0) <= 80 && paramMotionEvent.getY() > 80 && paramMotionEvent.getY() < screenHeight - 80) {
+            if (event.getX(0) <= 80 && event.getY() > 80 && event.getY() < screenHeight - 80) {
                 direction = 1;
-            } else if (paramMotionEvent.getX() >= screenWidth - 80 && paramMotionEvent.getY() > 80 && paramMotionEvent.getY() < screenHeight - 80) {
+            } else if (event.getX() >= screenWidth - 80 && event.getY() > 80 && event.getY() < screenHeight - 80) {
                 direction = 2;
-            } else if (paramMotionEvent.getY() <= 80 && paramMotionEvent.getX() > 80 && paramMotionEvent.getX() < screenWidth - 80) {
+            } else if (event.getY() <= 80 && event.getX() > 80 && event.getX() < screenWidth - 80) {
                 direction = 3;
-            } else if (paramMotionEvent.getY() >= screenHeight - 80 && paramMotionEvent.getX() > 80 && paramMotionEvent.getX() < screenWidth - 80) {
+            } else if (event.getY() >= screenHeight - 80 && event.getX() > 80 && event.getX() < screenWidth - 80) {
                 direction = 4;
-            } else if (paramMotionEvent.getY() <= 80 && paramMotionEvent.getX() <= 80) {
+            } else if (event.getY() <= 80 && event.getX() <= 80) {
                 direction = 5;
-            } else if (paramMotionEvent.getY() >= screenHeight - 80 && paramMotionEvent.getX() <= 80) {
+            } else if (event.getY() >= screenHeight - 80 && event.getX() <= 80) {
                 direction = 6;
-            } else if (paramMotionEvent.getY() <= 80 && paramMotionEvent.getX() >= screenWidth - 80) {
+            } else if (event.getY() <= 80 && event.getX() >= screenWidth - 80) {
                 direction = 7;
-            } else if (paramMotionEvent.getY() >= screenHeight - 80 && paramMotionEvent.getX() >= screenWidth - 80) {
+            } else if (event.getY() >= screenHeight - 80 && event.getX() >= screenWidth - 80) {
                 direction = 8;
             } else {            // touch not near any edge or corner
                 direction = 9;
@@ -865,8 +865,8 @@ public class PokerView extends View {
                 this.hotName = hotNames[direction];
             }
 
-            touchPt.x = paramMotionEvent.getX();
-            touchPt.y = paramMotionEvent.getY();
+            touchPt.x = event.getX();
+            touchPt.y = event.getY();
 
             Log.i("我的信息", "mipaikaishi:" + direction + ";;;" + hotName);
 
@@ -922,7 +922,7 @@ public class PokerView extends View {
             }
 
             return true;
-        } else if (paramMotionEvent.getAction() == MotionEvent.ACTION_MOVE) {
+        } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
 
             // For the edge directions, only the axis of that edge follows the finger, and the
             // other coordinate is pinned to 0. lastTouchX and lastTouchY keep the furthest point
@@ -930,7 +930,7 @@ public class PokerView extends View {
             // treated as unset, so the first move always records.
             if (direction == 1) {
                 if (touchPt.x <= screenWidth) {
-                    this.touchPt.x = paramMotionEvent.getX();
+                    this.touchPt.x = event.getX();
                     this.touchPt.y = 0;
 
                     if (this.touchPt.x > lastTouchX) {
@@ -942,7 +942,7 @@ public class PokerView extends View {
             }
             if (direction == 2) {
                 if (touchPt.x >= 0) {
-                    touchPt.x = paramMotionEvent.getX();
+                    touchPt.x = event.getX();
                     touchPt.y = 0;
                     if (this.touchPt.x < lastTouchX || lastTouchX <= 0) {
                         lastTouchX = (int) touchPt.x;
@@ -953,7 +953,7 @@ public class PokerView extends View {
             if (direction == 3) {
                 if (touchPt.y <= screenHeight) {
                     this.touchPt.x = 0;
-                    this.touchPt.y = paramMotionEvent.getY();
+                    this.touchPt.y = event.getY();
 
                     if (this.touchPt.y > lastTouchY) {
                         lastTouchY = (int) touchPt.y;
@@ -964,7 +964,7 @@ public class PokerView extends View {
             if (direction == 4) {
                 if (touchPt.y >= 0) {
                     this.touchPt.x = 0;
-                    this.touchPt.y = paramMotionEvent.getY();
+                    this.touchPt.y = event.getY();
                     if (this.touchPt.y < lastTouchY || lastTouchY <= 0) {
                         lastTouchY = (int) touchPt.y;
                     }
@@ -972,8 +972,8 @@ public class PokerView extends View {
                 }
             }
             if (direction == 5) {
-                this.touchPt.x = paramMotionEvent.getX();
-                this.touchPt.y = paramMotionEvent.getY();
+                this.touchPt.x = event.getX();
+                this.touchPt.y = event.getY();
                 if (this.touchPt.x > lastTouchX) {
                     lastTouchX = (int) touchPt.x;
                 }
@@ -983,8 +983,8 @@ public class PokerView extends View {
                 postInvalidate();
             }
             if (direction == 6) {
-                this.touchPt.x = paramMotionEvent.getX();
-                this.touchPt.y = paramMotionEvent.getY();
+                this.touchPt.x = event.getX();
+                this.touchPt.y = event.getY();
 
                 if (this.touchPt.x > lastTouchX || lastTouchX <= 0) {
                     lastTouchX = (int) touchPt.x;
@@ -995,8 +995,8 @@ public class PokerView extends View {
                 postInvalidate();
             }
             if (direction == 7) {
-                this.touchPt.x = paramMotionEvent.getX();
-                this.touchPt.y = paramMotionEvent.getY();
+                this.touchPt.x = event.getX();
+                this.touchPt.y = event.getY();
 
                 if (this.touchPt.x < lastTouchX || lastTouchX <= 0) {
                     lastTouchX = (int) touchPt.x;
@@ -1007,8 +1007,8 @@ public class PokerView extends View {
                 postInvalidate();
             }
             if (direction == 8) {
-                this.touchPt.x = paramMotionEvent.getX();
-                this.touchPt.y = paramMotionEvent.getY();
+                this.touchPt.x = event.getX();
+                this.touchPt.y = event.getY();
                 if (this.touchPt.x < lastTouchX || lastTouchX <= 0) {
                     lastTouchX = (int) touchPt.x;
                 }
@@ -1018,7 +1018,7 @@ public class PokerView extends View {
                 postInvalidate();
             }
 
-        } else if (paramMotionEvent.getAction() == MotionEvent.ACTION_UP) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP) {
             // The card counts as turned over when the furthest point reached during the drag
             // covers more than 80% of the distance. Otherwise the fold animates back to the
             // starting edge or corner over 300 ms.
