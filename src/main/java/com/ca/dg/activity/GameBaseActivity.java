@@ -438,9 +438,9 @@ public abstract class GameBaseActivity extends BaseActivity {
     // 加载动画，预加载界面  SVGA动画:  (播放开始下注 ，停止下注的动画)
     protected void loadSvgaAnimations() {
         SVGAParser parser = new SVGAParser(this);
-        // Languages 1 and 2 use the plain SVGA files, and every other language uses the _en
+        // Languages CN and HK use the plain SVGA files, and every other language uses the _en
         // versions. Each animation is parked on frame 0 until started.
-        if (AppVariable.language == 1 || AppVariable.language == 2) {
+        if (AppVariable.language == AppVariable.CN || AppVariable.language == AppVariable.HK) {
             parser.decodeFromAssets("start_bet.svga", new SVGAParser.ParseCompletion() {
                 @Override
                 public void onComplete(@NotNull SVGAVideoEntity svgaVideoEntity) {

@@ -74,14 +74,14 @@ public class GameRuleActivity extends BaseActivity {
                 case 0:
                     titleView.setText(getResources().getString(R.string.game_rule));
                     if (ServerConfig.debugMode) {
-                        // Language codes 1 and 2 get the cn pages; all other codes get en.
-                        if (AppVariable.language == 1 || AppVariable.language == 2) {
+                        // Language codes CN and HK get the cn pages; all other codes get en.
+                        if (AppVariable.language == AppVariable.CN || AppVariable.language == AppVariable.HK) {
                             url = "https://static.site-one.example/dgnew/rule/cn/index.html";
                         } else {
                             url = "https://static.site-one.example/dgnew/rule/en/index.html";
                         }
                     } else {
-                        if (AppVariable.language == 1 || AppVariable.language == 2) {
+                        if (AppVariable.language == AppVariable.CN || AppVariable.language == AppVariable.HK) {
                             url = "https://static.site-two.example/rule/cn/index.html";
                         } else {
                             url = "https://static.site-two.example/rule/en/index.html";
@@ -91,7 +91,7 @@ public class GameRuleActivity extends BaseActivity {
                 case 1:
                     titleView.setText(getResources().getString(R.string.feedback));
                     if (ServerConfig.debugMode) {
-                        if (AppVariable.language == 1 || AppVariable.language == 2) {
+                        if (AppVariable.language == AppVariable.CN || AppVariable.language == AppVariable.HK) {
                             // The username stored in SPManager is appended unencoded; an empty
                             // stored name gives an empty parameter.
                             url = "https://static.site-one.example/dgnew/feedback/cn/index.html?username=" + SPManager.getInstance().get("mUserNameStr", "");
@@ -100,7 +100,7 @@ public class GameRuleActivity extends BaseActivity {
                         }
                     } else {
 
-                        if (AppVariable.language == 1 || AppVariable.language == 2) {
+                        if (AppVariable.language == AppVariable.CN || AppVariable.language == AppVariable.HK) {
                             url = "https://static.site-two.example/file/feedback/cn/index.html?username=" + SPManager.getInstance().get("mUserNameStr", "");
                         } else {
                             url = "https://static.site-two.example/file/feedback/en/index.html?username=" + SPManager.getInstance().get("mUserNameStr", "");

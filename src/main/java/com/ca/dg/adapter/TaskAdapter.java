@@ -80,31 +80,31 @@ public class TaskAdapter extends BaseAdapter {
         final TaskBean taskBean = JSON.parseObject(items.get(position), TaskBean.class);
 
         String locale;
-        // Maps the app language code to a key of the task name JSON; 3 and any unknown code fall
+        // Maps the app language code to a key of the task name JSON; EN and any unknown code fall
         // back to "en".
         switch (AppVariable.language) {
-            case 1:
+            case AppVariable.CN:
                 locale = "cn";
                 break;
-            case 2:
+            case AppVariable.HK:
                 locale = "tw";
                 break;
-            case 4:
+            case AppVariable.KO:
                 locale = "ko";
                 break;
-            case 5:
+            case AppVariable.ID:
                 locale = "id";
                 break;
-            case 6:
+            case AppVariable.TH:
                 locale = "th";
                 break;
-            case 7:
+            case AppVariable.MY:
                 locale = "my";
                 break;
-            case 8:
+            case AppVariable.VI:
                 locale = "vi";
                 break;
-            case 3:
+            case AppVariable.EN:
             default:
                 locale = "en";
                 break;

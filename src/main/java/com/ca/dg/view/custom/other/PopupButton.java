@@ -45,28 +45,28 @@ public class PopupButton extends RelativeLayout implements Animator.AnimatorList
         bt6.setOnClickListener(this);
         bt8 = view.findViewById(R.id.bt8);
         bt8.setOnClickListener(this);
-        // temp1 starts as bt3, so case 1 swaps bt3 with itself and keeps its layout tag.
+        // temp1 starts as bt3, so case CN swaps bt3 with itself and keeps its layout tag.
         temp1 = bt3;
 
         // Swaps the saved language's tag and icon onto bt3; unknown values fall back to bt2's
         // language.
         switch (AppVariable.language) {
-            case 1:
+            case AppVariable.CN:
                 changeImg(temp1, bt3);
                 break;
-            case 2:
+            case AppVariable.HK:
                 changeImg(temp1, bt1);
                 break;
-            case 3:
+            case AppVariable.EN:
                 changeImg(temp1, bt2);
                 break;
-            case 4:
+            case AppVariable.KO:
                 changeImg(temp1, bt4);
                 break;
-            case 6:
+            case AppVariable.TH:
                 changeImg(temp1, bt6);
                 break;
-            case 8:
+            case AppVariable.VI:
                 changeImg(temp1, bt8);
                 break;
             default:
