@@ -130,7 +130,7 @@ public class VideoFragment extends MainBaseFragment implements
 				360);
 		loadAnim.setRepeatMode(ValueAnimator.RESTART);
 		// A repeat count of -1 means infinite, so the spinner keeps turning until end() is called.
-		loadAnim.setRepeatCount(-1);
+		loadAnim.setRepeatCount(ValueAnimator.INFINITE);
 		loadAnim.setInterpolator(new LinearInterpolator());
 		loadAnim.setDuration(1000);
 
