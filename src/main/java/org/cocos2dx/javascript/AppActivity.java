@@ -1418,7 +1418,7 @@ public class AppActivity extends BaseActivity implements Observer {
 
                         InputStream inStream = conn.getInputStream();
                         //读取图片字节数组
-                        if (conn.getResponseCode() == 200) {
+                        if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                             ByteArrayOutputStream outStream = new ByteArrayOutputStream();
                             byte[] buffer = new byte[1024];
                             int len = -1;
