@@ -1660,7 +1660,7 @@ public class AppActivity extends BaseActivity implements Observer {
 
     private boolean canFinish = false;
 
-    private static final int MSG_QUIT_FLAT = 0x01;
+    private static final int MSG_QUIT_FLAG = 0x01;
     private static final int MSG_QUIT_TOAST = 0x02;
     private static final int MSG_QUIT_FINAL = 0x03;
 
@@ -1671,7 +1671,7 @@ public class AppActivity extends BaseActivity implements Observer {
             // main thread by this handler. exitGame writes it from whichever thread it is called
             // on.
             switch (msg.what) {
-                case MSG_QUIT_FLAT:
+                case MSG_QUIT_FLAG:
                     canFinish = false;
                     break;
                 case MSG_QUIT_TOAST:
@@ -1701,9 +1701,9 @@ public class AppActivity extends BaseActivity implements Observer {
             mHandler.sendEmptyMessage(MSG_QUIT_TOAST);
         }
         // This always runs, on both the first and the second press. One second after any press,
-        // the MSG_QUIT_FLAT message clears canFinish, so the two presses must come within 1000 ms
+        // the MSG_QUIT_FLAG message clears canFinish, so the two presses must come within 1000 ms
         // to quit.
-        mHandler.sendEmptyMessageDelayed(MSG_QUIT_FLAT, 1000);
+        mHandler.sendEmptyMessageDelayed(MSG_QUIT_FLAG, 1000);
     }
 
     private void killAppProcess() {
