@@ -67,7 +67,7 @@ public class FrontMuzicService extends Service {
             R.raw.bjl_t_b_p};
 
     public static final int bjlTieRes=R.raw.bjl_t;
-    public static final int dtTieRes=R.raw.dt_t;
+    public static final int dtTigerRes=R.raw.dt_t;
     public static final int dtDragonRes=R.raw.dt_d;
     public static final int bullBankerRes=R.raw.bull_b;
     public static final int bullPlayer1Res=R.raw.bull_p1;
@@ -209,7 +209,7 @@ public class FrontMuzicService extends Service {
     public static final int bjlTieAltRes=R.raw.bjl_t;
     public static final int startCallRes=R.raw.start_call;
     public static final int SOUND_RED_WIN=lpRedRes, SOUND_BLACK_WIN=lpBlackRes, RED_WIN_VOICE=lpRedRes, BLACK_WIN_VOICE=lpBlackRes;
-    public static final int soundDragonWin=dtDragonRes, soundTigerWin=dtTieRes, soundTie=bjlTieRes;
+    public static final int soundDragonWin=dtDragonRes, soundTigerWin=dtTigerRes, soundTie=bjlTieRes;
     public static final int headCardSound=startCallRes, headCardModZeroSound=bullBankerFirstRes, headCardModOneSound=bullPlayer1FirstRes,
             headCardModTwoSound=bullPlayer2FirstRes, headCardModThreeSound=bullPlayer3FirstRes;
 

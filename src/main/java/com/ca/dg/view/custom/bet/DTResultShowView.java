@@ -163,7 +163,7 @@ public class DTResultShowView extends RelativeLayout {
             // ClassCastException.
             MusicController.sendFrontMusicStateIf(FrontMuzicService.dtDragonRes, getContext(), ((BaseActivity) getContext()).isOnFront);
         } else if ("2".equals(res[0])) {  //tiger
-            MusicController.sendFrontMusicStateIf(FrontMuzicService.dtTieRes, getContext(), ((BaseActivity) getContext()).isOnFront);
+            MusicController.sendFrontMusicStateIf(FrontMuzicService.dtTigerRes, getContext(), ((BaseActivity) getContext()).isOnFront);
         } else {   //tie
             MusicController.sendFrontMusicStateIf(FrontMuzicService.bjlTieRes, getContext(), ((BaseActivity) getContext()).isOnFront);
         }
