@@ -61,8 +61,8 @@ public class MainTableBelsatorItem extends RelativeLayout {
         }
         // Runs only when a model is stored for tableId.
         if (null != tableViewModel) {
-            String gameClose =tableViewModel.getTableName();
-            tableViewModel.setTableName(gameClose);
+            String tableName =tableViewModel.getTableName();
+            tableViewModel.setTableName(tableName);
             binding.tableName.setText(tableViewModel.getTableName1());
         }
     }

@@ -72,8 +72,8 @@ public class MainTableBelsatorItem2 extends RelativeLayout implements View.OnCli
         }
         if (null != tableViewModel) {
             binding.setTable(tableViewModel);
-            String gameClose =AppVariable.getTableMap().get(tableId).getTableName();
-            AppVariable.getTableMap().get(tableId).setTableName(gameClose);
+            String tableName =AppVariable.getTableMap().get(tableId).getTableName();
+            AppVariable.getTableMap().get(tableId).setTableName(tableName);
         }
 
 
@@ -88,8 +88,8 @@ public class MainTableBelsatorItem2 extends RelativeLayout implements View.OnCli
         tableClose.setImageDrawable(AppVariable.res.getDrawable(R.drawable.table_close));
         TableViewModel tableViewModel = AppVariable.getTableMap().get(tableId);
         if (null != tableViewModel) {
-            String gameClose =AppVariable.getTableMap().get(tableId).getTableName();
-            AppVariable.getTableMap().get(tableId).setTableName(gameClose);
+            String tableName =AppVariable.getTableMap().get(tableId).getTableName();
+            AppVariable.getTableMap().get(tableId).setTableName(tableName);
         }
         ((BelsaTorRoad) road).onLanguageChange();
         // Reloads the speed icon drawable, which may differ by language.

@@ -120,8 +120,8 @@ public class MainTableDTItem extends RelativeLayout {
         // Stored so onLanguageChange can look the same table up again.
         this.tableId = tableId;
         if (null != tableViewModel) {
-            String gameClose = tableViewModel.getTableName();
-            tableViewModel.setTableName(gameClose);
+            String tableName = tableViewModel.getTableName();
+            tableViewModel.setTableName(tableName);
             binding.setTable(tableViewModel);
         }
 
@@ -189,8 +189,8 @@ public class MainTableDTItem extends RelativeLayout {
                 binding.roadStateText.setText(getResources().getString(R.string.close_table));
             }
 
-            String gameClose =AppVariable.getTableMap().get(tableId).getTableName();
-            AppVariable.getTableMap().get(tableId).setTableName(gameClose);
+            String tableName =AppVariable.getTableMap().get(tableId).getTableName();
+            AppVariable.getTableMap().get(tableId).setTableName(tableName);
             binding.tableName.setText(AppVariable.getTableMap().get(tableId).getTableName1());
         }
     }

@@ -96,8 +96,8 @@ public class MainTableItem extends RelativeLayout {
         this.tableId = tId;
         if (null != tableViewModel) {
             binding.setTable(tableViewModel);
-            String gameClose =AppVariable.getTableMap().get(tId).getTableName();
-            AppVariable.getTableMap().get(tId).setTableName(gameClose);
+            String tableName =AppVariable.getTableMap().get(tId).getTableName();
+            AppVariable.getTableMap().get(tId).setTableName(tableName);
         }
 
     }
@@ -167,8 +167,8 @@ public class MainTableItem extends RelativeLayout {
         }
         // Runs only when tableId is present in the map.
         if (null != tableViewModel) {
-            String gameClose =AppVariable.getTableMap().get(tableId).getTableName();
-            AppVariable.getTableMap().get(tableId).setTableName(gameClose);
+            String tableName =AppVariable.getTableMap().get(tableId).getTableName();
+            AppVariable.getTableMap().get(tableId).setTableName(tableName);
             binding.tableName.setText(AppVariable.getTableMap().get(tableId).getTableName1());
         }
     }

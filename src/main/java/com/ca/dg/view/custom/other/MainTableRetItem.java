@@ -43,8 +43,8 @@ public class MainTableRetItem extends RelativeLayout {
         TableViewModel tableViewModel = AppVariable.getTableMap().get(tId);
         this.tableId = tId;
         if (null != tableViewModel) {
-            String gameClose =AppVariable.getTableMap().get(tId).getTableName();
-            AppVariable.getTableMap().get(tId).setTableName(gameClose);
+            String tableName =AppVariable.getTableMap().get(tId).getTableName();
+            AppVariable.getTableMap().get(tId).setTableName(tableName);
             binding.setTable(tableViewModel);
         }
 
@@ -63,8 +63,8 @@ public class MainTableRetItem extends RelativeLayout {
                 binding.roadStateText.setText(getResources().getString(R.string.close_table));
             }
 
-            String gameClose =AppVariable.getTableMap().get(tableId).getTableName();
-            AppVariable.getTableMap().get(tableId).setTableName(gameClose);
+            String tableName =AppVariable.getTableMap().get(tableId).getTableName();
+            AppVariable.getTableMap().get(tableId).setTableName(tableName);
 
             binding.tableName.setText(AppVariable.getTableMap().get(tableId).getTableName1());
         }

@@ -66,8 +66,8 @@ public class MainTableRouItem extends RelativeLayout implements View.OnClickList
         this.tableId = tableId;
         if (null != tableViewModel) {
             binding.setTable(tableViewModel);
-            String gameClose =AppVariable.getTableMap().get(tableId).getTableName();
-            AppVariable.getTableMap().get(tableId).setTableName(gameClose);
+            String tableName =AppVariable.getTableMap().get(tableId).getTableName();
+            AppVariable.getTableMap().get(tableId).setTableName(tableName);
         }
 
     }
@@ -79,8 +79,8 @@ public class MainTableRouItem extends RelativeLayout implements View.OnClickList
         tableClose.setImageDrawable(AppVariable.res.getDrawable(R.drawable.table_close));
         TableViewModel tableViewModel = AppVariable.getTableMap().get(tableId);
         if (null != tableViewModel) {
-            String gameClose =AppVariable.getTableMap().get(tableId).getTableName();
-            AppVariable.getTableMap().get(tableId).setTableName(gameClose);
+            String tableName =AppVariable.getTableMap().get(tableId).getTableName();
+            AppVariable.getTableMap().get(tableId).setTableName(tableName);
         }
     }
 

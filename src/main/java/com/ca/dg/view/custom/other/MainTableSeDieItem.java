@@ -65,8 +65,8 @@ public class MainTableSeDieItem extends RelativeLayout implements View.OnClickLi
         this.tableId = tableId;
         if (null != tableViewModel) {
             binding.setTable(tableViewModel);
-          String gameClose =AppVariable.getTableMap().get(tableId).getTableName();
-            AppVariable.getTableMap().get(tableId).setTableName(gameClose);
+          String tableName =AppVariable.getTableMap().get(tableId).getTableName();
+            AppVariable.getTableMap().get(tableId).setTableName(tableName);
         }
 
 
@@ -77,8 +77,8 @@ public class MainTableSeDieItem extends RelativeLayout implements View.OnClickLi
         tableClose.setImageDrawable(AppVariable.res.getDrawable(R.drawable.table_close));
         TableViewModel tableViewModel = AppVariable.getTableMap().get(tableId);
         if (null != tableViewModel) {
-          String gameClose =AppVariable.getTableMap().get(tableId).getTableName();
-            AppVariable.getTableMap().get(tableId).setTableName(gameClose);
+          String tableName =AppVariable.getTableMap().get(tableId).getTableName();
+            AppVariable.getTableMap().get(tableId).setTableName(tableName);
         }
     }
 
