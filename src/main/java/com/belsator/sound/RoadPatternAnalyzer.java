@@ -85,18 +85,18 @@ public class RoadPatternAnalyzer {
         // The point looked up is the first one whose x equals the last column index. Its raw
         // result 1-4 gives patternOneA and 5-8 gives patternOneB; anything else gives 0.
         if (history.get(history.size() - 1) >= 4) {
-            int oneLongY = history.size() - 1;
-            int oneLongX = 0;
+            int oneLongColumn = history.size() - 1;
+            int oneLongType = 0;
             for (int j = 0; j < bigRoadDataList.size(); j++) {
-                if (bigRoadDataList.get(j).getX() == oneLongY) {
-                    oneLongX = bigRoadDataList.get(j).getType();
+                if (bigRoadDataList.get(j).getX() == oneLongColumn) {
+                    oneLongType = bigRoadDataList.get(j).getType();
                     break;
                 }
             }
 
-            if ((oneLongX == 1) || (oneLongX == 2) || (oneLongX == 3) || (oneLongX == 4)) {
+            if ((oneLongType == 1) || (oneLongType == 2) || (oneLongType == 3) || (oneLongType == 4)) {
                 return patternOneA;
-            } else if ((oneLongX == 5) || (oneLongX == 6) || (oneLongX == 7) || (oneLongX == 8)) {
+            } else if ((oneLongType == 5) || (oneLongType == 6) || (oneLongType == 7) || (oneLongType == 8)) {
                 return patternOneB;
             }
         }
@@ -119,17 +119,17 @@ public class RoadPatternAnalyzer {
                 && (history.get(history.size() - 3) == 2)
                 && (history.get(history.size() - 2) == 1)
                 && (history.get(history.size() - 4) == 1)) {
-            int towDragoonsY = history.size() - 1;
-            int towDragoonsX = 0;
+            int towDragoonsColumn = history.size() - 1;
+            int towDragoonsType = 0;
             for (int k = 0; k < bigRoadDataList.size(); k++) {
-                if (bigRoadDataList.get(k).getX() == towDragoonsY) {
-                    towDragoonsX = bigRoadDataList.get(k).getType();
+                if (bigRoadDataList.get(k).getX() == towDragoonsColumn) {
+                    towDragoonsType = bigRoadDataList.get(k).getType();
                     break;
                 }
             }
-            if ((towDragoonsX == 1) || (towDragoonsX == 2) || (towDragoonsX == 3) || (towDragoonsX == 4)) {
+            if ((towDragoonsType == 1) || (towDragoonsType == 2) || (towDragoonsType == 3) || (towDragoonsType == 4)) {
                 return patternTwoA;
-            } else if ((towDragoonsX == 5) || (towDragoonsX == 6) || (towDragoonsX == 7) || (towDragoonsX == 8)) {
+            } else if ((towDragoonsType == 5) || (towDragoonsType == 6) || (towDragoonsType == 7) || (towDragoonsType == 8)) {
                 return patternTwoB;
             }
         }
@@ -175,18 +175,18 @@ public class RoadPatternAnalyzer {
             return 0;
         }
 
-        int piercerY = size - 1;
-        int piercerX = 0;
+        int piercerColumn = size - 1;
+        int piercerType = 0;
         for (int i = 0; i < bigRoadDataList.size(); i++) {
-            if (bigRoadDataList.get(i).getX() == piercerY) {
-                piercerX = bigRoadDataList.get(i).getType();
+            if (bigRoadDataList.get(i).getX() == piercerColumn) {
+                piercerType = bigRoadDataList.get(i).getType();
                 break;
             }
         }
 
-        if ((piercerX == 1) || (piercerX == 2) || (piercerX == 3) || (piercerX == 4)) {
+        if ((piercerType == 1) || (piercerType == 2) || (piercerType == 3) || (piercerType == 4)) {
             return patternFourA;
-        } else if ((piercerX == 5) || (piercerX == 6) || (piercerX == 7) || (piercerX == 8)) {
+        } else if ((piercerType == 5) || (piercerType == 6) || (piercerType == 7) || (piercerType == 8)) {
             return patternFourB;
         }
 
