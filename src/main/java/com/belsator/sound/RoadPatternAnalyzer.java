@@ -40,7 +40,7 @@ public class RoadPatternAnalyzer {
     int extraRows = 0;
 
     /** 每列初始的行数上限加1 */
-    int maxColumns = 100;
+    int maxRows = 100;
 
     /** 每列的行数限制 */
     int[] columnLimits = new int[100];
@@ -235,7 +235,7 @@ public class RoadPatternAnalyzer {
             // 初始化每列的行数限制，使每列的值全为最大值减1
             for (int i = 0; i < columnLimits.length; i++) {
                 // Sets every column's row limit to 99 before any column is bent.
-                columnLimits[i] = maxColumns - 1;
+                columnLimits[i] = maxRows - 1;
             }
 
             for (int i = 0; i < dltData.size(); i++) {
