@@ -36,8 +36,8 @@ public class RoadPatternAnalyzer {
     /** 存储数据的坐标x */
     int columnIndex = 0;
 
-    /** 存储数据额外的行 */
-    int extraRows = 0;
+    /** 存储数据额外的列 */
+    int extraColumns = 0;
 
     /** 每列初始的行数上限加1 */
     int maxRows = 100;
@@ -230,7 +230,7 @@ public class RoadPatternAnalyzer {
             // lastType is reset here, so the first result of a new call starts the first column.
             lastType = -1;
             runLength = -1;
-            extraRows = 0;
+            extraColumns = 0;
 
             // 初始化每列的行数限制，使每列的值全为最大值减1
             for (int i = 0; i < columnLimits.length; i++) {
@@ -266,18 +266,18 @@ public class RoadPatternAnalyzer {
                 if (lastType == -1 || lastType == type) {
                     // 当前列已达到行数上限，向右拐
                     if (runLength == columnLimits[columnIndex]) {
-                        extraRows++;
+                        extraColumns++;
                         if (runLength > 0) {
-                            columnLimits[columnIndex + extraRows] = runLength - 1;
+                            columnLimits[columnIndex + extraColumns] = runLength - 1;
                         } else if (runLength == 0) {
-                            columnLimits[columnIndex + extraRows] = runLength;
+                            columnLimits[columnIndex + extraColumns] = runLength;
                         }
 
                         lastType = type;
                         if (columnLimits[columnIndex] == 0) {
-                            columnIndex += extraRows;
+                            columnIndex += extraColumns;
                             runLength = 0;
-                            extraRows = 0;
+                            extraColumns = 0;
                         }
 
                     } else {
@@ -288,7 +288,7 @@ public class RoadPatternAnalyzer {
                     // A change of type always starts a new column at row 0.
                     columnIndex++;
                     runLength = 0;
-                    extraRows = 0;
+                    extraColumns = 0;
                     lastType = type;
                 }
 
@@ -301,11 +301,11 @@ public class RoadPatternAnalyzer {
             }
 
             // Position Cell
-            roadCell.x = columnIndex + extraRows;
+            roadCell.x = columnIndex + extraColumns;
             roadCell.y = runLength;
             roadCell.bitIndex = result - 1;
             roadCell.tabX = columnIndex;
-            roadCell.tabY = runLength + extraRows;
+            roadCell.tabY = runLength + extraColumns;
             roadCell.type = result;
         }
 
