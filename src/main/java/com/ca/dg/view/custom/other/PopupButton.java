@@ -23,7 +23,7 @@ import com.ca.dg.util.LogUtil;
 public class PopupButton extends RelativeLayout implements Animator.AnimatorListener, View.OnClickListener {
 
     private ImageButton bt1, bt2, bt4, bt6, bt8, bt3;
-    private ImageButton temp1;
+    private ImageButton selectedButton;
     private boolean isPopup;
     private int mHeight;
     private int mWidth;
@@ -45,32 +45,32 @@ public class PopupButton extends RelativeLayout implements Animator.AnimatorList
         bt6.setOnClickListener(this);
         bt8 = view.findViewById(R.id.bt8);
         bt8.setOnClickListener(this);
-        // temp1 starts as bt3, so case CN swaps bt3 with itself and keeps its layout tag.
-        temp1 = bt3;
+        // selectedButton starts as bt3, so case CN swaps bt3 with itself and keeps its layout tag.
+        selectedButton = bt3;
 
         // Swaps the saved language's tag and icon onto bt3; unknown values fall back to bt2's
         // language.
         switch (AppVariable.language) {
             case AppVariable.CN:
-                changeImg(temp1, bt3);
+                changeImg(selectedButton, bt3);
                 break;
             case AppVariable.HK:
-                changeImg(temp1, bt1);
+                changeImg(selectedButton, bt1);
                 break;
             case AppVariable.EN:
-                changeImg(temp1, bt2);
+                changeImg(selectedButton, bt2);
                 break;
             case AppVariable.KO:
-                changeImg(temp1, bt4);
+                changeImg(selectedButton, bt4);
                 break;
             case AppVariable.TH:
-                changeImg(temp1, bt6);
+                changeImg(selectedButton, bt6);
                 break;
             case AppVariable.VI:
-                changeImg(temp1, bt8);
+                changeImg(selectedButton, bt8);
                 break;
             default:
-                changeImg(temp1, bt2);
+                changeImg(selectedButton, bt2);
                 break;
         }
     }
@@ -130,19 +130,19 @@ public class PopupButton extends RelativeLayout implements Animator.AnimatorList
 
     public void setTamp(String tamp) {
         LogUtil.e("pop", "pop setTamp  tag = " + tamp);
-        // An unmatched tag leaves temp1 unchanged.
+        // An unmatched tag leaves selectedButton unchanged.
         if (tamp.equals(bt1.getTag())) {
-            temp1 = bt1;
+            selectedButton = bt1;
         } else if (tamp.equals(bt2.getTag())) {
-            temp1 = bt2;
+            selectedButton = bt2;
         } else if (tamp.equals(bt3.getTag())) {
-            temp1 = bt3;
+            selectedButton = bt3;
         } else if (tamp.equals(bt4.getTag())) {
-            temp1 = bt4;
+            selectedButton = bt4;
         } else if (tamp.equals(bt6.getTag())) {
-            temp1 = bt6;
+            selectedButton = bt6;
         } else if (tamp.equals(bt8.getTag())) {
-            temp1 = bt8;
+            selectedButton = bt8;
         }
     }
 
@@ -249,7 +249,7 @@ public class PopupButton extends RelativeLayout implements Animator.AnimatorList
      */
     public void languageChanged(String tag) {
         setTamp(tag);
-        changeImg(temp1, bt3);
+        changeImg(selectedButton, bt3);
         Log.e("popup", "" + bt3.getTag());
         bt1.setVisibility(View.INVISIBLE);
         bt2.setVisibility(View.INVISIBLE);
@@ -265,9 +265,9 @@ public class PopupButton extends RelativeLayout implements Animator.AnimatorList
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        LogUtil.e("pop", "animEnd temp1.tag = " + temp1.getTag() + "   bt3.tag = " + bt3.getTag());
+        LogUtil.e("pop", "animEnd temp1.tag = " + selectedButton.getTag() + "   bt3.tag = " + bt3.getTag());
         // The tapped button's language moves onto bt3 before the listener reads bt3's tag.
-        changeImg(temp1, bt3);
+        changeImg(selectedButton, bt3);
         Log.e("popup", bt3.getTag() + "");
         if (listener != null) {
             listener.onLanguageSelected(bt3.getTag() + "");
