@@ -95,53 +95,53 @@ public class PopupButton extends RelativeLayout implements Animator.AnimatorList
         switch ((String) v.getTag()) {
             case "en":
                 pop();
-                setTamp("en");
+                selectByTag("en");
                 break;
             case "cn":
                 pop();
-                setTamp("cn");
+                selectByTag("cn");
                 break;
             case "tw":
                 pop();
-                setTamp("tw");
+                selectByTag("tw");
                 break;
             case "ko":
                 pop();
-                setTamp("ko");
+                selectByTag("ko");
                 break;
             case "th":
                 pop();
-                setTamp("th");
+                selectByTag("th");
                 break;
             case "vi":
                 pop();
-                setTamp("vi");
+                selectByTag("vi");
                 break;
             case "my":
                 pop();
-                setTamp("my");
+                selectByTag("my");
                 break;
             case "id":
                 pop();
-                setTamp("id");
+                selectByTag("id");
                 break;
         }
     }
 
-    public void setTamp(String tamp) {
-        LogUtil.e("pop", "pop setTamp  tag = " + tamp);
+    public void selectByTag(String tag) {
+        LogUtil.e("pop", "pop setTamp  tag = " + tag);
         // An unmatched tag leaves selectedButton unchanged.
-        if (tamp.equals(bt1.getTag())) {
+        if (tag.equals(bt1.getTag())) {
             selectedButton = bt1;
-        } else if (tamp.equals(bt2.getTag())) {
+        } else if (tag.equals(bt2.getTag())) {
             selectedButton = bt2;
-        } else if (tamp.equals(bt3.getTag())) {
+        } else if (tag.equals(bt3.getTag())) {
             selectedButton = bt3;
-        } else if (tamp.equals(bt4.getTag())) {
+        } else if (tag.equals(bt4.getTag())) {
             selectedButton = bt4;
-        } else if (tamp.equals(bt6.getTag())) {
+        } else if (tag.equals(bt6.getTag())) {
             selectedButton = bt6;
-        } else if (tamp.equals(bt8.getTag())) {
+        } else if (tag.equals(bt8.getTag())) {
             selectedButton = bt8;
         }
     }
@@ -248,7 +248,7 @@ public class PopupButton extends RelativeLayout implements Animator.AnimatorList
      * Applies a language set elsewhere without animation; only bt1 and bt2 are hidden here.
      */
     public void languageChanged(String tag) {
-        setTamp(tag);
+        selectByTag(tag);
         changeImg(selectedButton, bt3);
         Log.e("popup", "" + bt3.getTag());
         bt1.setVisibility(View.INVISIBLE);
