@@ -216,7 +216,7 @@ public class IbBetViewBinding extends ViewDataBinding  {
         return false;
     }
     private boolean onChangeTable(TableViewModel Table, int fieldId) {
-        // 0: whole object, 19: countDown, 20: state
+        // 0: whole object, 19: state, 20: countDown
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -255,7 +255,7 @@ public class IbBetViewBinding extends ViewDataBinding  {
         int bindingEventsDes = 0;
         java.lang.String tableCountDownS = null;
         com.ca.dg.viewModel.TableViewModel table = mTable;
-        // Bits 0x1 (table replaced or fully changed), 0x2 (countDown), 0x4 (state) and 0x8
+        // Bits 0x1 (table replaced or fully changed), 0x2 (state), 0x4 (countDown) and 0x8
         // (everything) together make 0xf, so any pending change recomputes the state test.
         if ((dirtyFlags & 0xfL) != 0) {
 
