@@ -25,7 +25,6 @@ import com.ca.dg.netty.NetManager;
 import com.ca.dg.service.FrontMuzicService;
 import com.ca.dg.util.LogUtil;
 import com.ca.dg.view.dialog.ChatDialog;
-import com.ca.dg.viewModel.TableViewModel;
 
 import java.util.ArrayList;
 

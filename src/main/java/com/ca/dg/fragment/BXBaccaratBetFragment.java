@@ -20,7 +20,6 @@ import com.ca.dg.databinding.FragmentBxbaccaratBetBinding;
 import com.ca.dg.model.BetInfo;
 import com.ca.dg.model.BetInfoBjl;
 import com.ca.dg.model.GameLimit;
-import com.ca.dg.model.LimitBean;
 import com.ca.dg.model.protoBean.PublicBeanProto;
 import com.ca.dg.util.LogUtil;
 import com.ca.dg.view.custom.bet.BXBacResultShowView;
@@ -28,7 +27,6 @@ import com.ca.dg.view.custom.bet.BXBaccaratBetView;
 import com.ca.dg.view.custom.bet.BetControl;
 import com.ca.dg.view.custom.bet.BetChipStack;
 import com.ca.dg.view.custom.other.CustomChipsView;
-import com.ca.dg.viewModel.TableViewModel;
 
 import java.util.List;
 

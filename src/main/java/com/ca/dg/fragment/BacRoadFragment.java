@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import com.ca.dg.R;
 import com.ca.dg.app.AppVariable;
 import com.ca.dg.databinding.FragmentBacRoadBinding;
-import com.ca.dg.viewModel.TableViewModel;
 
 /**
  * Shows the road boards. The big road drives the derived roads, and the two ask views redraw their

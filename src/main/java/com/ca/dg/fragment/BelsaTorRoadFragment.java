@@ -11,7 +11,6 @@ import android.widget.RadioGroup;
 import com.ca.dg.R;
 import com.ca.dg.app.AppVariable;
 import com.ca.dg.databinding.FragmentRoadBelsatorBinding;
-import com.ca.dg.viewModel.TableViewModel;
 
 /**
  * Road panel for the dice game, with a radio group switching between the big/small road and the

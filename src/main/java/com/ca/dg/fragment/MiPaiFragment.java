@@ -42,7 +42,6 @@ import com.ca.dg.util.BitmapUtil;
 import com.ca.dg.util.LogUtil;
 import com.ca.dg.util.ToastUtil;
 import com.ca.dg.view.custom.other.PokerView;
-import com.ca.dg.viewModel.TableViewModel;
 
 import java.util.List;
 

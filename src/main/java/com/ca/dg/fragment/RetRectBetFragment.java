@@ -15,7 +15,6 @@ import com.ca.dg.databinding.FragmentRoulleteBetBinding;
 import com.ca.dg.model.BetInfo;
 import com.ca.dg.model.BetInfoRoullete;
 import com.ca.dg.model.GameLimit;
-import com.ca.dg.model.LimitBean;
 import com.ca.dg.model.protoBean.PublicBeanProto;
 import com.ca.dg.util.LogUtil;
 import com.ca.dg.view.custom.bet.BetChipStack;

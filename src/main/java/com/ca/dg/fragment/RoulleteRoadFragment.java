@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import com.ca.dg.R;
 import com.ca.dg.app.AppVariable;
 import com.ca.dg.databinding.FragmentRoulleteRoadBinding;
-import com.ca.dg.viewModel.TableViewModel;
 
 public class RoulleteRoadFragment extends RoadBaseFragment {
     private FragmentRoulleteRoadBinding binding;

@@ -14,7 +14,6 @@ import com.ca.dg.app.AppVariable;
 import com.ca.dg.databinding.FragmentShyDragontiagerBetBinding;
 import com.ca.dg.model.BetInfo;
 import com.ca.dg.model.GameLimit;
-import com.ca.dg.model.LimitBean;
 import com.ca.dg.model.protoBean.PublicBeanProto;
 import com.ca.dg.util.LogUtil;
 import com.ca.dg.view.custom.bet.BetBaseView;
@@ -23,7 +22,6 @@ import com.ca.dg.view.custom.bet.BetControl;
 import com.ca.dg.view.custom.bet.SHYDTResultShowView;
 import com.ca.dg.view.custom.bet.SHYDragonTigerBetView;
 import com.ca.dg.view.custom.other.CustomChipsView;
-import com.ca.dg.viewModel.TableViewModel;
 
 import java.util.List;
 

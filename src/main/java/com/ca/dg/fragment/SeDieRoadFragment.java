@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import com.ca.dg.R;
 import com.ca.dg.app.AppVariable;
 import com.ca.dg.databinding.FragmentSedieRoadBinding;
-import com.ca.dg.viewModel.TableViewModel;
 
 /**
  * Road display for the SeDie table, bound to the table model of the user's current table.

@@ -25,7 +25,6 @@ import com.ca.dg.app.AppVariable;
 import com.ca.dg.model.ThreeCardPoker;
 import com.ca.dg.util.LogUtil;
 import com.ca.dg.view.custom.other.CheckedImageView;
-import com.ca.dg.viewModel.TableViewModel;
 
 /**
  * Panel that slides the two three-card hands in, flips each card as its value arrives and then

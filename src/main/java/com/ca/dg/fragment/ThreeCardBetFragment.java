@@ -15,7 +15,6 @@ import com.ca.dg.app.AppVariable;
 import com.ca.dg.databinding.FragmentThreecardBetBinding;
 import com.ca.dg.model.BetInfo;
 import com.ca.dg.model.GameLimit;
-import com.ca.dg.model.LimitBean;
 import com.ca.dg.model.protoBean.PublicBeanProto;
 import com.ca.dg.util.LogUtil;
 import com.ca.dg.view.custom.bet.BetChipStack;
@@ -23,7 +22,6 @@ import com.ca.dg.view.custom.bet.BetControl;
 import com.ca.dg.view.custom.bet.ThreeCardBetView;
 import com.ca.dg.view.custom.bet.ThreeCardResultShowView;
 import com.ca.dg.view.custom.other.CustomChipsView;
-import com.ca.dg.viewModel.TableViewModel;
 
 import java.util.List;
 

@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import com.ca.dg.R;
 import com.ca.dg.app.AppVariable;
 import com.ca.dg.databinding.FragmentThreecardRoadBinding;
-import com.ca.dg.viewModel.TableViewModel;
 
 /**
  * Road panel for the three-card table, bound to the table the user is in.

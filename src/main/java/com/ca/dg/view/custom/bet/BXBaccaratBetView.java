@@ -12,7 +12,6 @@ import com.ca.dg.model.BetInfo;
 import com.ca.dg.model.LimitBean;
 import com.ca.dg.util.LogUtil;
 import com.ca.dg.viewModel.PoolViewModel;
-import com.ca.dg.viewModel.TableViewModel;
 
 /**
  * 百家乐下注布局

@@ -15,7 +15,6 @@ import com.ca.dg.listener.AnimatorEndListener;
 import com.ca.dg.app.AppVariable;
 import com.belsator.sound.MusicController;
 import com.ca.dg.service.FrontMuzicService;
-import com.ca.dg.viewModel.TableViewModel;
 
 import java.util.ArrayList;
 

@@ -13,7 +13,6 @@ import com.ca.dg.model.LimitBean;
 import com.ca.dg.util.LogUtil;
 import com.ca.dg.viewModel.PoolViewEachBetModel;
 import com.ca.dg.viewModel.PoolViewModel;
-import com.ca.dg.viewModel.TableViewModel;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -14,7 +14,6 @@ import com.ca.dg.R;
 import com.ca.dg.app.AppVariable;
 import com.ca.dg.databinding.CustomPoolViewBinding;
 import com.ca.dg.model.RankBean;
-import com.ca.dg.viewModel.TableViewModel;
 
 import java.util.ArrayList;
 
