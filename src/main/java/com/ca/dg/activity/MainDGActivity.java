@@ -19,6 +19,7 @@ import com.ca.dg.app.AppVariable;
 import com.ca.dg.app.MyActivityManager;
 import com.belsator.sound.MusicController;
 import com.belsator.sound.RequestFactory;
+import com.ca.dg.constant.GameId;
 import com.ca.dg.fragment.BullLobbyFragment;
 import com.ca.dg.fragment.DTLobbyFragment;
 import com.ca.dg.fragment.MainFlagLobbyFragment;
@@ -116,19 +117,19 @@ public class MainDGActivity extends BaseActivity {
             int gameId = intent.getIntExtra("gameId",1);
             Log.i("我的信息","gameId"+gameId);
 
-            if (gameId == 3) {
+            if (gameId == GameId.DRAGON) {
                 DTLobbyFragment dtLobbyFragment = new DTLobbyFragment();
                 fragmentManager.beginTransaction().add(R.id.frag_container, dtLobbyFragment).commit();
                 ImageLoadUtil.loadImage(R.drawable.dragon_title, this, lobbyGameTypeIv);
-            } else if (gameId == 7) {
+            } else if (gameId == GameId.BULL) {
                 BullLobbyFragment mainFragment = new BullLobbyFragment();
                 fragmentManager.beginTransaction().add(R.id.frag_container, mainFragment).commit();
                 ImageLoadUtil.loadImage(R.drawable.bull_title, this, lobbyGameTypeIv);
-            } else if (gameId == 5) {
+            } else if (gameId == GameId.BELSATOR) {
                 MainBelsaTorLobbyFragment mainFragment = new MainBelsaTorLobbyFragment();
                 fragmentManager.beginTransaction().add(R.id.frag_container, mainFragment).commit();
                 ImageLoadUtil.loadImage(R.drawable.belsator_title, this, lobbyGameTypeIv);
-            }else if(gameId == 4){
+            }else if(gameId == GameId.ROULETTE){
                 MainRetLobbyFragment mainFragment = new MainRetLobbyFragment();
                 fragmentManager.beginTransaction().add(R.id.frag_container, mainFragment).commit();
                 ImageLoadUtil.loadImage(R.drawable.roulette_title, this, lobbyGameTypeIv);
@@ -187,7 +188,7 @@ public class MainDGActivity extends BaseActivity {
             List<GameLimit> gameLimits = AppVariable.getMemberInit().getGameLimits();
             LogUtil.i("Limit", "gameLimits = " + gameLimits.toString());
             for (int i = 0; i < gameLimits.size(); i++) {
-                if (gameLimits.get(i).getGameId() == 1) {
+                if (gameLimits.get(i).getGameId() == GameId.BACCARAT) {
                     LogUtil.i("Limit", "gameLimits = " + i + ";;" + gameLimits.get(i).getGameId());
                     usernameTv.setText(gameLimits.get(i).getLimit().get(0).getMin() + "-" +
                             gameLimits.get(i).getLimit().get(0).getMax());

@@ -16,6 +16,7 @@ import android.widget.ToggleButton;
 
 import com.ca.dg.R;
 import com.ca.dg.app.AppVariable;
+import com.ca.dg.constant.GameId;
 import com.ca.dg.databinding.FragmentBxbaccaratBetBinding;
 import com.ca.dg.model.BetInfo;
 import com.ca.dg.model.BetInfoBjl;
@@ -113,7 +114,7 @@ public class BXBaccaratBetFragment extends BetBaseFragment implements CompoundBu
         List<GameLimit> gameLimits = AppVariable.getMemberInit().getGameLimits();
         // Only game 2 entries apply. If none is present, the view keeps its previous limits.
         for (int i = 0; i < gameLimits.size(); i++) {
-            if (gameLimits.get(i).getGameId() == 2) {
+            if (gameLimits.get(i).getGameId() == GameId.IBACCARAT) {
                 // A stored index past the end of the list falls back to the first limit.
                 if (AppVariable.limits[7] >= gameLimits.get(i).getLimit().size())
                     AppVariable.limits[7] = 0;

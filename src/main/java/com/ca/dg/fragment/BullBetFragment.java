@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 
 import com.ca.dg.R;
 import com.ca.dg.app.AppVariable;
+import com.ca.dg.constant.GameId;
 import com.ca.dg.databinding.FragmentBullBetBinding;
 import com.ca.dg.model.BetInfo;
 import com.ca.dg.model.BetInfoFactory;
@@ -142,7 +143,7 @@ public class BullBetFragment extends BetBaseFragment {
         List<GameLimit> list = AppVariable.getMemberInit().getGameLimits();
         for (int i= 0; i < list.size(); i++) {
             // Game id 7 selects this game's limits; if several entries match, the last one wins.
-            if( list.get(i).getGameId()== 7) {
+            if( list.get(i).getGameId()== GameId.BULL) {
                 // limits[3] is the remembered limit index for this game; it is reset to 0 when it
                 // is past the end of the limit list, so the get calls below stay in range. An
                 // empty limit list would still throw.

@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 
 import com.ca.dg.R;
 import com.ca.dg.app.AppVariable;
+import com.ca.dg.constant.GameId;
 import com.ca.dg.databinding.FragmentDragontiagerBetBinding;
 import com.ca.dg.model.BetInfo;
 import com.ca.dg.model.GameLimit;
@@ -91,7 +92,7 @@ public class DragonTigerBetFragment extends BetBaseFragment {
 
         List<GameLimit> gameLimits = AppVariable.getMemberInit().getGameLimits();
         for (int i = 0; i < gameLimits.size(); i++) {
-            if (gameLimits.get(i).getGameId() == 3){
+            if (gameLimits.get(i).getGameId() == GameId.DRAGON){
                 // A saved index past the end of the limit list is reset to 0, so get() stays in
                 // range. For example, index 3 with 2 limits becomes 0.
                 if (AppVariable.limits[2] >= gameLimits.get(i).getLimit().size() ){

@@ -28,6 +28,7 @@ import com.ca.dg.activity.ThreeCardActivity;
 import com.ca.dg.adapter.GoodRoadAdapter;
 import com.ca.dg.app.AppVariable;
 import com.ca.dg.constant.GameCodeConverter;
+import com.ca.dg.constant.GameId;
 import com.ca.dg.util.UIHelper;
 import com.ca.dg.viewModel.TableViewModel;
 
@@ -153,35 +154,35 @@ public class GoodRoadFragment extends MainBaseFragment implements View.OnClickLi
 
                 // Game types without a branch here start no activity, yet the current activity
                 // still finishes below.
-                if (gameType == 1) {
+                if (gameType == GameId.BACCARAT) {
                     Intent intent = new Intent(getActivity(), BaccaratActivity.class);
                     startActivity(intent);
-                } else if (gameType == 8) {
+                } else if (gameType == GameId.MIPAIBACCARAT) {
 
                     Intent intent = new Intent(getActivity(), MiPaiBaccaratActivity.class);
                     startActivity(intent);
 
-                } else if (gameType == 5) {
+                } else if (gameType == GameId.BELSATOR) {
                     Intent intent = new Intent(getActivity(), BelsaTorActivity.class);
                     startActivity(intent);
 
-                } else if (gameType == 4) {
+                } else if (gameType == GameId.ROULETTE) {
                     Intent intent = new Intent(getActivity(), RouletteActivity.class);
                     startActivity(intent);
-                } else if (gameType == 3) {
+                } else if (gameType == GameId.DRAGON) {
                     Intent intent = new Intent(getActivity(), DragonTigerActivity.class);
                     startActivity(intent);
 
-                }else if (gameType == 11) {
+                }else if (gameType == GameId.THREECARD) {
                     Intent intent = new Intent(getActivity(), ThreeCardActivity.class);
                     startActivity(intent);
-                }else if (gameType == 7) {
+                }else if (gameType == GameId.BULL) {
                     Intent intent = new Intent(getActivity(), BullActivity.class);
                     startActivity(intent);
-                }else if (gameType == 14) {
+                }else if (gameType == GameId.SEDIE) {
                     Intent intent = new Intent(getActivity(), SeDieActivity.class);
                     startActivity(intent);
-                }else if (gameType == 12) {
+                }else if (gameType == GameId.JISUSICBO) {
                     Intent intent = new Intent(getActivity(), JiSuBelsaTorActivity.class);
                     startActivity(intent);
                 }

@@ -10,6 +10,7 @@ import android.widget.ImageButton;
 
 import com.ca.dg.R;
 import com.ca.dg.app.AppVariable;
+import com.ca.dg.constant.GameId;
 import com.ca.dg.databinding.FragmentJisusicboBetBinding;
 import com.ca.dg.model.BetInfo;
 import com.ca.dg.model.GameLimit;
@@ -77,7 +78,7 @@ public class JiSuBelsaTorBetFragment extends BetBaseFragment {
         List<GameLimit> list = AppVariable.getMemberInit().getGameLimits();
         for (int i = 0; i < list.size(); i++) {
             // Only the limit configuration for game id 12 applies here.
-            if (list.get(i).getGameId() == 12) {
+            if (list.get(i).getGameId() == GameId.JISUSICBO) {
                 // A stored limit index past the end of the list is reset to 0 so get() stays in
                 // range.
                 if (AppVariable.limits[10] >= list.get(i).getLimit().size()) {

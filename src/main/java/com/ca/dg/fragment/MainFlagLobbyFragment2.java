@@ -29,6 +29,7 @@ import com.ca.dg.activity.ThreeCardActivity;
 import com.ca.dg.adapter.GridAdapter;
 import com.ca.dg.app.AppVariable;
 import com.ca.dg.constant.GameCodeConverter;
+import com.ca.dg.constant.GameId;
 import com.ca.dg.util.UIHelper;
 import com.ca.dg.viewModel.TableViewModel;
 
@@ -127,33 +128,33 @@ public class MainFlagLobbyFragment2 extends MainBaseFragment implements RadioGro
                         ((BaseActivity) getContext()).showProgressDialog("");
                         // Only the game types listed here start an activity; any other type shows
                         // the dialog and returns.
-                        if (gameType == 1) {//百家乐
+                        if (gameType == GameId.BACCARAT) {//百家乐
                             Intent intent = new Intent(getActivity(), BaccaratActivity.class);
                             startActivity(intent);
-                        } else if (gameType == 8) {//觅派百家乐
+                        } else if (gameType == GameId.MIPAIBACCARAT) {//觅派百家乐
                             Intent intent = new Intent(getActivity(), MiPaiBaccaratActivity.class);
                             startActivity(intent);
-                        } else if (gameType == 5) {//骰宝
+                        } else if (gameType == GameId.BELSATOR) {//骰宝
                             Intent intent = new Intent(getActivity(), BelsaTorActivity.class);
                             startActivity(intent);
-                        } else if (gameType == 4) {//轮盘
+                        } else if (gameType == GameId.ROULETTE) {//轮盘
                             Intent intent = new Intent(getActivity(), RouletteActivity.class);
                             startActivity(intent);
-                        } else if (gameType == 3) {//龙虎
+                        } else if (gameType == GameId.DRAGON) {//龙虎
                             Intent intent = new Intent(getActivity(), DragonTigerActivity.class);
                             startActivity(intent);
 
-                        } else if (gameType == 11) {//三公
+                        } else if (gameType == GameId.THREECARD) {//三公
                             Intent intent = new Intent(getActivity(), ThreeCardActivity.class);
                             startActivity(intent);
-                        } else if (gameType == 7) {//牛牛
+                        } else if (gameType == GameId.BULL) {//牛牛
                             Intent intent = new Intent(getActivity(), BullActivity.class);
                             startActivity(intent);
-                        }else if (gameType == 14) {//色碟
+                        }else if (gameType == GameId.SEDIE) {//色碟
                             Intent intent = new Intent(getActivity(), SeDieActivity.class);
                             startActivity(intent);
 
-                        }else if (gameType == 12) {//骰宝
+                        }else if (gameType == GameId.JISUSICBO) {//骰宝
                             Intent intent = new Intent(getActivity(), JiSuBelsaTorActivity.class);
                             startActivity(intent);
 

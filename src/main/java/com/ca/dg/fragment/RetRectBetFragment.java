@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.ca.dg.R;
 import com.ca.dg.app.AppVariable;
+import com.ca.dg.constant.GameId;
 import com.ca.dg.databinding.FragmentRoulleteBetBinding;
 import com.ca.dg.model.BetInfo;
 import com.ca.dg.model.BetInfoRoullete;
@@ -186,7 +187,7 @@ public class RetRectBetFragment extends BetBaseFragment implements View.OnClickL
         // when it is past the end of the list, for example index 3 with 2 entries.
         List<GameLimit> gameLimits = AppVariable.getMemberInit().getGameLimits();
         for (int i = 0; i < gameLimits.size(); i++) {
-            if (gameLimits.get(i).getGameId() == 4) {
+            if (gameLimits.get(i).getGameId() == GameId.ROULETTE) {
                 if (AppVariable.limits[1] >= gameLimits.get(i).getLimit().size()) {
                     AppVariable.limits[1] = 0;
                 }

@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 
 import com.ca.dg.R;
 import com.ca.dg.app.AppVariable;
+import com.ca.dg.constant.GameId;
 import com.ca.dg.databinding.FragmentShyDragontiagerBetBinding;
 import com.ca.dg.model.BetInfo;
 import com.ca.dg.model.GameLimit;
@@ -69,7 +70,7 @@ public class SHYDragonTigerBetFragment extends BetBaseFragment {
     public void setTable(int tableId) {
         List<GameLimit> gameLimits = AppVariable.getMemberInit().getGameLimits();
         for (int i=0;i<gameLimits.size();i++){
-            if (gameLimits.get(i).getGameId()==32){
+            if (gameLimits.get(i).getGameId()==GameId.SHYDT){
                 if (AppVariable.limits[13]>=gameLimits.get(i).getLimit().size()){
                     AppVariable.limits[13] = 0;
                 }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.ca.dg.R;
 import com.ca.dg.app.AppVariable;
+import com.ca.dg.constant.GameId;
 import com.ca.dg.databinding.FragmentSedieBetBinding;
 import com.ca.dg.model.BetInfo;
 import com.ca.dg.model.GameLimit;
@@ -75,7 +76,7 @@ public class SeDieBetFragment extends BetBaseFragment{
         List<GameLimit> limits=AppVariable.getMemberInit().getGameLimits();
         // 14 is the game id of SeDie
         for(int i=0;i<limits.size();i++){
-            if(limits.get(i).getGameId()==14){
+            if(limits.get(i).getGameId()==GameId.SEDIE){
                 // The stored limit index can exceed the list size for this game; it is reset to 0
                 // so the get below stays in range.
                 if(AppVariable.limits[14]>=limits.get(i).getLimit().size()){

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.ca.dg.R;
 import com.ca.dg.app.AppVariable;
+import com.ca.dg.constant.GameId;
 import com.ca.dg.databinding.FragmentThreecardBetBinding;
 import com.ca.dg.model.BetInfo;
 import com.ca.dg.model.GameLimit;
@@ -75,7 +76,7 @@ public class ThreeCardBetFragment extends BetBaseFragment {
         // list is reset to 0 before it is used.
         List<GameLimit> gameLimits = AppVariable.getMemberInit().getGameLimits();
         for (int i = 0; i < gameLimits.size(); i++) {
-            if (gameLimits.get(i).getGameId() == 11) {
+            if (gameLimits.get(i).getGameId() == GameId.THREECARD) {
                 if (AppVariable.limits[9] >= gameLimits.get(i).getLimit().size()) {
                     AppVariable.limits[9] = 0;
                 }
