@@ -66,10 +66,8 @@ public class RoadPatternAnalyzer {
         int patternFourFlag = detectPatternFour(bigRoadDataList);
         int patternFiveFlag = detectPatternFive(bigRoadDataList);
 
-        int[] result = new int[]{patternOneFlag, patternTwoFlag, patternThreeFlag, patternFourFlag,
+        return new int[]{patternOneFlag, patternTwoFlag, patternThreeFlag, patternFourFlag,
                 patternFiveFlag};
-
-        return result;
     }
 
     /**

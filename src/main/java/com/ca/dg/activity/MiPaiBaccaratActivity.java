@@ -141,8 +141,7 @@ public class MiPaiBaccaratActivity extends GameBaseActivity {
                 CashGift cashGift = new CashGift();
                 cashGift.setPoints(5.0);
                 cashGift.setUserName(AppVariable.getMemberInit().getMember().getUsername());
-                int table = tableId;
-                NetManager.send(RequestFactory.buildRedPacket(table, 2, Double.parseDouble(tipCountTv.getText().toString())));
+                NetManager.send(RequestFactory.buildRedPacket(tableId, 2, Double.parseDouble(tipCountTv.getText().toString())));
                 tipLayout.setVisibility(View.GONE);
             }
         });

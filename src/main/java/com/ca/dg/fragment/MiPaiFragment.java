@@ -1460,8 +1460,7 @@ public class MiPaiFragment extends BaseFragment implements Animator.AnimatorList
 		float scaleWidth=(float)mipaiWidth2/oriWidth;
 		float scaleHeight=(float)mipaiHeight2/oriHeight;  //缩放因子
 		matrix.postScale(scaleWidth, scaleHeight);
-		Bitmap returnBitmap=Bitmap.createBitmap(bitmap,0,0,oriWidth,oriHeight,matrix,true);
-		return returnBitmap;
+		return Bitmap.createBitmap(bitmap,0,0,oriWidth,oriHeight,matrix,true);
 	}
 
 	/**

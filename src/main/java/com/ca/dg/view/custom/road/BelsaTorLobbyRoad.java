@@ -234,8 +234,7 @@ public class BelsaTorLobbyRoad extends RetRoadNum {
         int y1 = point / 100;
         int y2 = point % 100 / 10;
         int y3 = point % 100 % 10;
-        int[] nums = {y1, y2, y3};
-        return nums;
+        return new int[]{y1, y2, y3};
     }
 
     /**
