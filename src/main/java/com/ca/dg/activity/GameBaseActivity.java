@@ -1226,7 +1226,7 @@ public abstract class GameBaseActivity extends BaseActivity {
                     }
                 }
                 break;
-            case 84://普通聊天
+            case MessageParser.CMD_CHAT://普通聊天
                 ChatMessage chatMessage = MessageParser.parseChatMessage(cmd);
                 LogUtil.i(chatTag, "聊天消息接收1：" + chatMessage.toString());
                 if (danmakuView != null && AppVariable.isBarrageOn && chatMessage.canShow()) {
