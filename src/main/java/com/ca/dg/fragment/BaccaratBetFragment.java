@@ -40,8 +40,8 @@ public class BaccaratBetFragment extends BetBaseFragment implements CompoundButt
     private ImageView betBigSmallIv;
     private boolean isGray = false;
     /**
-     * Mirrors AppVariable.water, which setWater keeps in step so the choice carries across tables
-     * and new fragments.
+     * Mirrors AppVariable.water, which the water toggle keeps in step so the choice carries across
+     * tables and new fragments.
      */
     private boolean isWater = false;//false禁带水，true带水
     private BaccaratBetView betView;
@@ -94,11 +94,11 @@ public class BaccaratBetFragment extends BetBaseFragment implements CompoundButt
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        AppVariable.water = isChecked;
         setWater(isChecked);
     }
 
     private void setWater(boolean is){
-        AppVariable.water = is;
         isWater = is;
         Log.i("我的信息","this.isWater:"+AppVariable.water+";;"+isWater);
         betView.setWater(is);
@@ -161,9 +161,7 @@ public class BaccaratBetFragment extends BetBaseFragment implements CompoundButt
         //刷新桌子水钱信息;
         if(this.tableId>60000&&this.tableId<70000){
             binding.waterBt.setVisibility(View.INVISIBLE);
-            isWater = false;
-            betView.setWater(false);
-            setBjlBg(isGray);
+            setWater(false);
         }else{
             binding.waterBt.setVisibility(View.VISIBLE);
             setWater(AppVariable.water);
