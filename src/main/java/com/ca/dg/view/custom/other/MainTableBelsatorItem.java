@@ -58,9 +58,7 @@ public class MainTableBelsatorItem extends RelativeLayout {
             }else {
                 binding.roadStateText.setText(getResources().getString(R.string.close_table));
             }
-        }
-        // Runs only when a model is stored for tableId.
-        if (null != tableViewModel) {
+
             String tableName =tableViewModel.getTableName();
             tableViewModel.setTableName(tableName);
             binding.tableName.setText(tableViewModel.getTableName1());

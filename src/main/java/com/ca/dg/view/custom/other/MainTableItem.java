@@ -164,9 +164,7 @@ public class MainTableItem extends RelativeLayout {
             } else {
                 binding.roadStateText.setText(AppVariable.res.getString(R.string.close_table));
             }
-        }
-        // Runs only when tableId is present in the map.
-        if (null != tableViewModel) {
+
             String tableName =AppVariable.getTableMap().get(tableId).getTableName();
             AppVariable.getTableMap().get(tableId).setTableName(tableName);
             binding.tableName.setText(AppVariable.getTableMap().get(tableId).getTableName1());
