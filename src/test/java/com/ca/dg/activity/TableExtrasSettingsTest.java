@@ -80,20 +80,20 @@ public class TableExtrasSettingsTest {
         assertEquals("投注1局", text(row(list, 0), R.id.content));
         assertEquals("0/1", text(row(list, 0), R.id.jindu));
         RadioGroup ranges = tasks.findViewById(R.id.radio_group);
-        ranges.check(R.id.week);
+        tasks.findViewById(R.id.week).performClick();
         DgTestSupport.waitFor(() -> "投注20局".equals(text(row(list, 0), R.id.content)));
         // closed on Week and opened again: Today is checked with its list, and Week still switches
         tasks.findViewById(R.id.cancle).performClick();
         table.baseOnClick(table.findViewById(R.id.task_player));
         assertEquals(R.id.today, ranges.getCheckedRadioButtonId());
         DgTestSupport.waitFor(() -> "投注1局".equals(text(row(list, 0), R.id.content)));
-        ranges.check(R.id.week);
+        tasks.findViewById(R.id.week).performClick();
         DgTestSupport.waitFor(() -> "投注20局".equals(text(row(list, 0), R.id.content)));
 
         AtomicBoolean settled = heard(b -> b.getCmd() == 1007);
         betOnce(table);
         DgTestSupport.waitFor(settled::get);
-        ranges.check(R.id.today);
+        tasks.findViewById(R.id.today).performClick();
         DgTestSupport.waitFor(() -> row(list, 0).findViewById(R.id.get_btn).getVisibility() == View.VISIBLE);
         double balance = AppVariable.getMemberInit().getMember().getBalance();
         row(list, 0).findViewById(R.id.get_btn).performClick();

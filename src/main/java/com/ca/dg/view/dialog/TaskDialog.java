@@ -7,6 +7,7 @@ import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -85,12 +86,16 @@ public class TaskDialog extends NavHiddenDialog {
 
     }
 
-    /** Checks this tab; the change listener asks for its list, or this does when the tab is already checked. */
+    /**
+     * Checks this tab as a tap does, so the change listener asks once for its list (the group's
+     * check() first reports the old tab too); when the tab is already checked, this asks, unless
+     * no list came yet (the dialog asks when it is built).
+     */
     public void selectTab(int id) {
-        if (radioGroup.getCheckedRadioButtonId() == id) {
+        if (radioGroup.getCheckedRadioButtonId() != id) {
+            ((RadioButton) radioGroup.findViewById(id)).setChecked(true);
+        } else if (adapter.getCount() > 0) {
             selectRange(id);
-        } else {
-            radioGroup.check(id);
         }
     }
 
