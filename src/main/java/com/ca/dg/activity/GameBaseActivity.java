@@ -1429,7 +1429,7 @@ public abstract class GameBaseActivity extends BaseActivity {
                 if (tableId == cmd.getTableId()) {
                     final String pokerStr = cmd.getObject().toString();
                     TableViewModel table2 = AppVariable.getTableMap().get(tableId);
-                    if (table2 != null) AppVariable.getTableMap().get(tableId).setPoker(pokerStr);
+                    if (table2 != null) table2.setPoker(pokerStr);
                     Message message10 = new Message();
                     message10.what = 12;
                     bundle.putString("pokerPush", pokerStr);
