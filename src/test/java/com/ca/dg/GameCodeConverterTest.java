@@ -20,6 +20,7 @@ public class GameCodeConverterTest {
         assertEquals(-1, GameCodeConverter.toGameType(12345));
         AppVariable.initUserInfo(RuntimeEnvironment.getApplication());
         assertEquals("Dragon Tiger", GameId.getGameName(GameCodeConverter.toGameType(10301)));
+        assertEquals("Fan Tan", GameId.getGameName(GameId.FANTAN));
         assertEquals("unknow", GameId.getGameName(GameCodeConverter.toGameType(12345)));
     }
 }

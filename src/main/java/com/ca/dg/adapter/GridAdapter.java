@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Grid of main tables keyed by game id; it also remembers the first view bound for each game id so
+ * Grid of main tables keyed by game id; it also remembers the view last bound for each game id so
  * language changes can be pushed to them.
  */
 public class GridAdapter extends RecyclerView.Adapter<GridAdapter.MyHolder> {
@@ -191,9 +191,9 @@ public class GridAdapter extends RecyclerView.Adapter<GridAdapter.MyHolder> {
             }
 
             Log.i("GridAdapter", "mSparseArray:" + gameId + holderCache.get(gameId));
-            // Only the first view bound to a game id is kept; if that view is later rebound to
-            // another game, the entry still points at it.
-            if (holderCache.get(gameId) == null) {
+            // The entry follows the view that now shows the game, since a recycled view is rebound
+            // to another game.
+            if (holderCache.get(gameId) != view) {
                 holderCache.put(gameId, view);
             }
         }

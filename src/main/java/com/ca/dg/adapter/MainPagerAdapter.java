@@ -1,12 +1,13 @@
 package com.ca.dg.adapter;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 
 /**
- * Passes a null FragmentManager to the superclass, and fragments is never assigned here.
+ * Pages the given fragments through the given FragmentManager.
  */
 public class MainPagerAdapter extends FragmentPagerAdapter {
     @Override
@@ -21,7 +22,8 @@ public class MainPagerAdapter extends FragmentPagerAdapter {
 
     ArrayList<Fragment> fragments;
 
-    protected MainPagerAdapter() {
-        super(null);
+    protected MainPagerAdapter(FragmentManager fm, ArrayList<Fragment> fragments) {
+        super(fm);
+        this.fragments = fragments;
     }
 }

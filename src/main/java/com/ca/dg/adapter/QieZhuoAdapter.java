@@ -86,8 +86,6 @@ public class QieZhuoAdapter extends RecyclerView.Adapter<QieZhuoAdapter.MyHolder
     public void onClick(View v) {
         if (clickListener != null) {
             LogUtil.i("我的信息", "v.getTag:" + v.getTag());
-            // clickListener is never assigned in this class, so this branch runs only if it is set
-            // elsewhere.
             clickListener.onItemClick(v, (int) v.getTag());
         }
     }
@@ -95,6 +93,10 @@ public class QieZhuoAdapter extends RecyclerView.Adapter<QieZhuoAdapter.MyHolder
 
     public interface ItemClickListener {
         void onItemClick(View view, int index);
+    }
+
+    public void setOnItemClickListener(ItemClickListener listener) {
+        clickListener = listener;
     }
 
 

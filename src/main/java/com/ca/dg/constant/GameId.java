@@ -68,6 +68,9 @@ public class GameId {
             case GameId.BULL:
                 str = AppVariable.res.getString(R.string.bull);
                 break;
+            case GameId.FANTAN:
+                str = AppVariable.res.getString(R.string.fantan);
+                break;
             case GameId.IBACCARAT:
                 str = AppVariable.res.getString(R.string.bx_bacc);
                 break;

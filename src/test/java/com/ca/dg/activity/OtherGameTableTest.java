@@ -243,6 +243,14 @@ public class OtherGameTableTest {
         assertEquals(hands[Integer.parseInt(r[1])] + ranks[Integer.parseInt(r[3]) % 13], text(table, R.id.player_result));
         assertEquals(hands[Integer.parseInt(r[2])] + ranks[Integer.parseInt(r[4]) % 13], text(table, R.id.banker_result));
         DgTestSupport.waitFor(() -> AppVariable.getMemberInit().getMember().getBalance() == ("1".equals(r[0]) ? 1010 : "3".equals(r[0]) ? 1000 : 990));
+        // the result's flash images lie over the bet panel's black, luck and red spots
+        ViewGroup flashes = table.findViewById(R.id.result_container);
+        String[] spots = {"black", "luck", "red"};
+        for (int i = 0; i < 3; i++) {
+            BetSpot s = spot(table.betFragment.control.view, spots[i]);
+            assertEquals(spots[i], s.left, flashes.getChildAt(i).getLeft(), 1);
+            assertEquals(spots[i], s.right, flashes.getChildAt(i).getRight(), 1);
+        }
         RoadBase road = ((FragmentThreecardRoadBinding) roadBinding(table)).road;
         assertEquals(t.getLuzi().get(0), bits(road, -1, 0).get(0));
         assertEquals(t.getLuzi().size(), bits(road, 0, 0).size());

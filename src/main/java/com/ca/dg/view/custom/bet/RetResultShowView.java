@@ -85,13 +85,16 @@ public class RetResultShowView extends RelativeLayout {
 
     public void initParams(){
 
-        // BetRect design size and padding are static and shared by every view, so whichever view
-        // runs initParams last sets the scaling for all of them.
+        // BetRect design size, view size and padding are static and shared by every view, so the
+        // rects are built right after they are set here.
         BetRect.designHeight = 538;
         BetRect.designWidth = 1143;
 
         BetRect.leftPadding = 0;
         BetRect.topPadding = 0;
+
+        BetRect.viewWidth = mWidth;
+        BetRect.viewHeight = mHeight;
 
         numParams = new RouletteNumber[37];
         // Zero spans the left strip across all three number rows, down to numYs[3]+40.
@@ -222,7 +225,7 @@ public class RetResultShowView extends RelativeLayout {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        // These sizes are recorded but initParams here does not pass them to BetRect.
+        // initParams scales the highlight rects to the size from the last pass.
         mWidth = MeasureSpec.getSize(widthMeasureSpec);
         mHeight = MeasureSpec.getSize(heightMeasureSpec);
 

@@ -52,19 +52,18 @@ public class ThreeCardResultShowView extends RelativeLayout {
 
 
     public void initParams(){
-        // Seven slots are allocated, but only the three named rects are built.
+        // Seven slots are allocated, but only the three named rects are built, over the bet
+        // panel's black, luck and red spots.
         mAll = new BetRect[7];
-        black = new BetRect("black", 0, 0, 0, 0);
-        luck = new BetRect("luck", 0, 0, 0, 0);
-        red = new BetRect("red", 0, 0, 0, 0);
+        black = new BetRect("black", 0, 1, 368, 175);
+        luck = new BetRect("luck", 368, 1, 718, 175);
+        red = new BetRect("red", 718, 1, 1077, 175);
         setParam(blackIv, black);
         setParam(luckIv,luck);
         setParam(redIv,red);
     }
 
     private void setParam(ImageView view, BetRect betRect){
-        // All rects are built at zero size and position, so the images stay zero-sized until their
-        // params change.
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((int)betRect.getWidth(), (int)betRect.getHeight());
         params.setMargins((int)betRect.getLeft(), (int)betRect.getTop(), 0 ,0);
         view.setScaleType(ImageView.ScaleType.FIT_XY);
