@@ -14,6 +14,7 @@ import android.widget.Toast;
 import com.ca.dg.activity.DGDataListener;
 import com.ca.dg.activity.DGLoadUtil;
 import com.ca.dg.activity.MainDGActivity;
+import com.ca.dg.app.AppVariable;
 import com.ca.dg.app.MyActivityManager;
 import com.ca.dg.net.ActivityLifecycleHelper;
 import com.ca.dg.netty.NetManager;
@@ -34,6 +35,7 @@ import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
 import java.util.List;
 import java.util.Properties;
+import java.util.Timer;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
@@ -172,12 +174,17 @@ public class DgTestSupport implements DGDataListener, AutoCloseable {
         return null;
     }
 
-    /** Drops the screens and connection an earlier test left, so none of them hears this test's server. */
+    /**
+     * Drops the screens, connection and countdown timer an earlier test left, so none of them hears
+     * this test's server or updates its screens' tables between tests.
+     */
     private static void leave() {
         ActivityLifecycleHelper.getInstance().deleteObservers();
         DGLoadUtil.mListener = null;
         MyActivityManager.getActivityManager().ExitApp();
         NetManager.close();
+        Timer countdown = ReflectionHelpers.getStaticField(AppVariable.class, "timer");
+        if (countdown != null) countdown.cancel();
     }
 
     @Override
