@@ -35,7 +35,6 @@ import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
 import java.util.List;
 import java.util.Properties;
-import java.util.Timer;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
@@ -175,16 +174,15 @@ public class DgTestSupport implements DGDataListener, AutoCloseable {
     }
 
     /**
-     * Drops the screens, connection and countdown timer an earlier test left, so none of them hears
-     * this test's server or updates its screens' tables between tests.
+     * Drops the screens, connection and session (with its countdown timer) an earlier test left, so
+     * none of them hears this test's server or updates its screens' tables between tests.
      */
     private static void leave() {
         ActivityLifecycleHelper.getInstance().deleteObservers();
         DGLoadUtil.mListener = null;
         MyActivityManager.getActivityManager().ExitApp();
         NetManager.close();
-        Timer countdown = ReflectionHelpers.getStaticField(AppVariable.class, "timer");
-        if (countdown != null) countdown.cancel();
+        AppVariable.destory();
     }
 
     @Override
